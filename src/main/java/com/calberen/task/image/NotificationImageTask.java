@@ -1,0 +1,124 @@
+package com.calberen.task.image;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.support.v4.app.ac;
+import android.util.Log;
+
+import com.calberen.R;
+import com.calberen.notification.PushNotification;
+import com.calberen.utils.StringUtils;
+import com.calberen.utils.app.ShareUtils;
+import com.calberen.utils.notification.NotificationHelper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Downloads the large icon, then finishes the builder and posts the notification on the main
+ * thread.
+ */
+public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
+
+    private Context context;
+    private ac.c notificationBuilder;
+    private PushNotification notificationData;
+
+    public NotificationImageTask(Context context, ac.c notificationBuilder, PushNotification notificationData) {
+        this.context = context;
+        this.notificationBuilder = notificationBuilder;
+        this.notificationData = notificationData;
+    }
+
+    @Override
+    protected Bitmap doInBackground(String... params) {
+        Bitmap bitmap = null;
+        try {
+            // With no largeIcon URL, no request is made and the bitmap stays null.
+            if (notificationData != null && notificationData.largeIcon != null) {
+                URLConnection conn = new URL(notificationData.largeIcon).openConnection();
+                InputStream in = conn.getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+        } catch (Exception ex) {
+            // Any download or decode failure is logged and gives a null bitmap, so the
+            // notification is still posted.
+            Log.e("image", "Unable to fetch image", ex);
+        }
+        return bitmap;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void buildNotification(Bitmap bitmap) {
+
+        if (context != null) {
+
+            // Without a bitmap, everything in this block is skipped. The share action, content
+            // intent and expanded view are still set.
+            if (bitmap != null) {
+
+                if (notificationData.title != null) {
+                    notificationBuilder.c(StringUtils.formatSpecialChars(notificationData.title));
+                }
+
+                notificationBuilder.a(bitmap);
+                //setting small icon
+                boolean isLolipordAndAbove = false;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                    isLolipordAndAbove = true;
+                notificationBuilder.a(isLolipordAndAbove ? 2131231091 : 2131231090);
+
+                //noinspection deprecation
+                notificationBuilder.b(context.getResources().getColor(R.color.button_green));
+
+                // Titles longer than 40 characters after formatting get the custom normal view.
+                if (StringUtils.formatNotificationTitleText(notificationData.title).length() > 40) {
+                    notificationBuilder.a(NotificationHelper.getCustomNormalNotificationView(context, notificationData));
+                }
+                if (notificationData.soundEnabled) {
+                    notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                }
+                notificationBuilder.a(true);
+            }
+
+            //build share action button if it is enabled
+            if (notificationData.showShareButton) {
+                // The share action is added only when the flag is set and the URL is not blank.
+                if (notificationData.shareButtonUrl != null && !notificationData.shareButtonUrl.trim().isEmpty()) {
+                    Intent shareIntent = ShareUtils.getIntentForShare(context, "ExampleApp", notificationData.shareButtonUrl);
+                    // Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so a
+                    // matching earlier intent has its extras replaced by these.
+                    PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationBuilder.a(R.drawable.ic_share_orange_24dp, "Share", sharePendingIntent);
+                }
+            }
+
+            // Passes the notification id on to the opened activity.
+            notificationData.activityIntent.putExtra("notification_id", notificationData.id);
+            PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, notificationData.activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notificationBuilder.a(activityPendingIntent);
+            notificationBuilder.b(NotificationHelper.getCustomExpandedImageNotificationView(context, notificationData, bitmap));
+
+            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // The tag is viewId when present, otherwise id; the numeric id is always 1, so a later
+            // notification with the same tag replaces the earlier one.
+            if (StringUtils.isNotEmpty(notificationData.viewId))
+                mNotificationManager.notify(notificationData.viewId, 1, notificationBuilder.a());
+            else
+                mNotificationManager.notify(notificationData.id, 1, notificationBuilder.a());
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Bitmap bitmap) {
+        buildNotification(bitmap);
+    }
+}

@@ -1,0 +1,33 @@
+package com.calberen.tasks.alert;
+
+import android.os.AsyncTask;
+
+import com.calberen.response.favourites.CustomerActivityResponse;
+import com.calberen.service.ServiceLocator;
+import com.calberen.service.rest.ApiService;
+
+/**
+ * Deletes the alert for a category and product. Unlike AlertAddTask, the response is not used and
+ * no bus event is posted.
+ */
+public class AlertDeleteTask extends AsyncTask<String, Integer, CustomerActivityResponse> {
+    int categoryId;
+    int productId;
+
+    public AlertDeleteTask(int categoryId, int productId) {
+        this.categoryId = categoryId;
+        this.productId = productId;
+    }
+
+    @Override
+    protected CustomerActivityResponse doInBackground(String... params) {
+        CustomerActivityResponse customerActivityResponse = ServiceLocator.getInstance().getService(ApiService.class).deleteAlert(categoryId, productId);
+        return customerActivityResponse;
+
+    }
+
+    @Override
+    protected void onPostExecute(CustomerActivityResponse customerActivityResponse) {
+        super.onPostExecute(customerActivityResponse);
+    }
+}
