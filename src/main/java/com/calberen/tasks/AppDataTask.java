@@ -74,7 +74,7 @@ public class AppDataTask extends BaseLoadTask<Void, Void, AppAllDataResponse> {
         }
 
         if (appDataResponse != null) {
-            // Stamped here so onResultReady branches on the type this request was made with.
+            // Stamped here so deliverResult branches on the type this request was made with.
             appDataResponse.setDataType(type);
         }
 
@@ -82,7 +82,7 @@ public class AppDataTask extends BaseLoadTask<Void, Void, AppAllDataResponse> {
     }
 
     @Override
-    protected void onResultReady(AppAllDataResponse response) {
+    protected void deliverResult(AppAllDataResponse response) {
 
 
         if (response != null) {

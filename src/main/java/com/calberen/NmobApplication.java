@@ -1,0 +1,69 @@
+package com.calberen;
+
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.calberen.model.login.User;
+import com.calberen.response.menu.MenuResponse;
+import com.calberen.tasks.ServerVariableLoadTask;
+import com.calberen.utils.SharedPrefUtil;
+import com.calberen.utils.user.UserInfoUtils;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * The app object: holds the app-wide context, the signed-in user and the menu of the first call,
+ * and reloads the saved server variables at start.
+ */
+public class NmobApplication extends Application {
+
+    public static Context appContext;
+
+    public static NmobApplication instance;
+
+    public static final ObjectMapper objectMapper = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
+
+    private static User loggedInUser;
+
+    private static MenuResponse menuResponse;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        instance = this;
+        UserInfoUtils.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        loggedInUser = SharedPrefUtil.getInstance().getUser();
+        new ServerVariableLoadTask().execute();
+    }
+
+    public static NmobApplication getInstance() {
+        return instance;
+    }
+
+    public static User getLoggedInUser() {
+        return loggedInUser;
+    }
+
+    public static void setUser(User user) {
+        loggedInUser = user;
+        SharedPrefUtil.getInstance().setUser(user);
+    }
+
+    public static MenuResponse getMenuResponse() {
+        return menuResponse;
+    }
+
+    public static void setMenuResponse(MenuResponse response) {
+        menuResponse = response;
+    }
+
+    /** The device user id only goes out with later requests, which read it from the preferences. */
+    public static void onDeviceUserIdChanged() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.calberen.event.qna;
+
+public class ShowQnaFloatingBtn {
+}

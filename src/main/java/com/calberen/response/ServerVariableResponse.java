@@ -1,0 +1,12 @@
+package com.calberen.response;
+
+/**
+ * Variables the server sets for the app; saved to serverVariable.json and reloaded at start.
+ */
+public class ServerVariableResponse {
+    public boolean qnaShowAskCoachmark;
+    public long qnaAskCochmarkTimeout;
+    public String favouriteLoginStatus;
+    public String notifyAlertLoginStatus;
+    public String priceDropLoginStatus;
+}

@@ -1,0 +1,5 @@
+package com.calberen.response;
+
+public class ServerVariableResponseWrapper {
+    public ServerVariableResponse serverVariableResponse;
+}

@@ -1,0 +1,5 @@
+package com.calberen.response.user;
+
+public class UserRegistrationResponse {
+    public int intermediateCustomerId;
+}

@@ -1,0 +1,74 @@
+package com.calberen.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.calberen.NmobApplication;
+import com.calberen.model.login.User;
+
+import java.io.IOException;
+
+/**
+ * The app's stored settings and state, kept in SharedPreferences.
+ */
+public class SharedPrefUtil {
+
+    /** The backend's address when no other is set. */
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080";
+
+    private static SharedPrefUtil instance;
+
+    private final SharedPreferences prefs;
+
+    private SharedPrefUtil(Context context) {
+        prefs = context.getSharedPreferences("nmob_prefs", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPrefUtil getInstance() {
+        if (instance == null) {
+            instance = new SharedPrefUtil(NmobApplication.appContext);
+        }
+        return instance;
+    }
+
+    public String getBaseUrl() {
+        return prefs.getString("baseUrl", DEFAULT_BASE_URL);
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        prefs.edit().putString("baseUrl", baseUrl).apply();
+    }
+
+    public long getDeviceUserId() {
+        return prefs.getLong("deviceUserId", -1);
+    }
+
+    public void setDeviceUserId(long deviceUserId) {
+        prefs.edit().putLong("deviceUserId", deviceUserId).apply();
+    }
+
+    public long getAppLastRefreshTime() {
+        return prefs.getLong("appLastRefreshTime", 0);
+    }
+
+    public void resetAppLastRefreshTime() {
+        prefs.edit().putLong("appLastRefreshTime", System.currentTimeMillis()).apply();
+    }
+
+    public User getUser() {
+        String json = prefs.getString("user", null);
+        try {
+            return json == null ? null : NmobApplication.objectMapper.readValue(json, User.class);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public void setUser(User user) {
+        try {
+            prefs.edit().putString("user", user == null ? null : NmobApplication.objectMapper.writeValueAsString(user)).apply();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.calberen;
+
+import android.os.Looper;
+
+import com.calberen.stub.StubServer;
+import com.calberen.utils.SharedPrefUtil;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in and points the app at it; waits for the app's tasks.
+ */
+public class AppTestSupport {
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer().start();
+        SharedPrefUtil.getInstance().setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
