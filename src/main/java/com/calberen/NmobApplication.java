@@ -6,6 +6,9 @@ import android.provider.Settings;
 
 import com.calberen.model.login.User;
 import com.calberen.response.menu.MenuResponse;
+import com.calberen.service.ServiceLocator;
+import com.calberen.service.TransitionExtras;
+import com.calberen.service.auth.AuthService;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.user.UserInfoUtils;
@@ -28,6 +31,9 @@ public class NmobApplication extends Application {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
 
+    /** Whether the chat is on: tracking URLs then carry the chat marker (ActivityUtils.getTrackingUrl). */
+    public static boolean chatEnabled;
+
     private static User loggedInUser;
 
     private static MenuResponse menuResponse;
@@ -39,6 +45,9 @@ public class NmobApplication extends Application {
         instance = this;
         UserInfoUtils.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         loggedInUser = SharedPrefUtil.getInstance().getUser();
+        ServiceLocator locator = ServiceLocator.getInstance();
+        locator.register(TransitionExtras.class, new TransitionExtras());
+        locator.register(AuthService.class, new AuthService());
         new ServerVariableLoadTask().execute();
     }
 

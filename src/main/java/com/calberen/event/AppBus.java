@@ -12,4 +12,16 @@ public class AppBus extends Bus {
     public static AppBus getInstance() {
         return INSTANCE;
     }
+
+    public void c(Object event) {
+        post(event);
+    }
+
+    public void postEvent(Object event) {
+        post(event);
+    }
+
+    public void a(Object subscriber) {
+        register(subscriber);
+    }
 }

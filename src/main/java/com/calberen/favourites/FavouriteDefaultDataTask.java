@@ -27,7 +27,7 @@ public class FavouriteDefaultDataTask  extends BaseLoadTask<Void, Void, Favourit
 	}
 
 	@Override
-	protected void onResultLoaded(FavouriteResponseWrapper favouriteResponse) {
+	protected void deliverResult(FavouriteResponseWrapper favouriteResponse) {
 		// A failure while posting is logged and swallowed, so it does not escape the result
 		// callback.
 		try {

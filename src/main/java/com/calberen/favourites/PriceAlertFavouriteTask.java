@@ -26,7 +26,7 @@ public class PriceAlertFavouriteTask extends BaseLoadTask<List<PriceAlertProduct
 	}
 
 	@Override
-	protected void onResultLoaded(FavouriteResponseWrapper favouriteResponse) {
+	protected void deliverResult(FavouriteResponseWrapper favouriteResponse) {
 		// Posting failures are logged and swallowed. The log text is the same as in
 		// FavouriteDefaultDataTask.
 		try {

@@ -21,7 +21,7 @@ import java.util.List;
 public class FeedImpressionTask extends BaseLoadTask<Void,Void ,Void>{
 	ArrayList<FeedHeaderItem> items = new ArrayList<FeedHeaderItem>();
 	@Override
-	protected void onResultLoaded(Void impressionList) {};
+	protected void deliverResult(Void impressionList) {};
 
 	/**
 	 * The raw cast bypasses the generic check so a Feed can be added to the FeedHeaderItem list.

@@ -13,7 +13,7 @@ import com.calberen.task.base.BaseLoadTask;
 public class FeedLikeTask extends BaseLoadTask<Void,Void ,Void>{
 	private Long feedId;
 	@Override
-	protected void onResultLoaded(Void v){};
+	protected void deliverResult(Void v){};
 	private boolean liked=true;
 
 

@@ -16,6 +16,10 @@ public class ServiceLocator {
         return INSTANCE;
     }
 
+    public static ServiceLocator getServiceLocator() {
+        return getInstance();
+    }
+
     public <T> void register(Class<T> type, T service) {
         services.put(type, service);
     }
@@ -23,5 +27,9 @@ public class ServiceLocator {
     @SuppressWarnings("unchecked")
     public <T> T getService(Class<T> type) {
         return (T) services.get(type);
+    }
+
+    public <T> T get(Class<T> type) {
+        return getService(type);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.calberen.event.AppBus;
 import com.calberen.event.ProductSearchResultsAvailableEvent;
 import com.calberen.response.autosuggest.AutoSuggestResponse;
-import com.calberen.service.rest.ApiService;
+import com.calberen.service.api.ApiService;
 
 /**
  * Fetches search suggestions for a query within a category and posts the products on the bus.

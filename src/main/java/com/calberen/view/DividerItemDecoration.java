@@ -16,7 +16,7 @@ import java.util.List;
  * RecyclerView item decoration that draws a line between a RecyclerView's items.
  */
 
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
     private boolean skipFirst = true;
@@ -48,27 +48,27 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     /**
      * For each attached child, draws a horizontal divider below its bottom margin across the
-     * padded width, whatever vertical or customInsets hold. It skips g value 0 when skipFirst is
+     * padded width, whatever vertical or customInsets hold. It skips adapter position 0 when skipFirst is
      * set, and skips excluded values.
      */
-    public void a(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            if ((skipFirst && parent.g(child) == 0) || (excludedPositions.size() > 0 && excludedPositions.contains(parent.g(child)))) {
+            if ((skipFirst && parent.getChildAdapterPosition(child) == 0) || (excludedPositions.size() > 0 && excludedPositions.contains(parent.getChildAdapterPosition(child)))) {
                 continue;
             }
 
-            // With drawLast off, the child whose g value equals the adapter's a() minus one gets
+            // With drawLast off, the child whose adapter position is the adapter's last gets
             // no line.
-            if (!drawLast && parent.g(child) == parent.getAdapter().a() - 1) {
+            if (!drawLast && parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) {
                 continue;
             }
 
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();
@@ -84,28 +84,28 @@ public class DividerItemDecoration extends RecyclerView.h {
      * the right.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (customInsets) {
 
-            if ((skipFirst && parent.g(view) == 0) || (excludedPositions.size() > 0 && excludedPositions.contains(parent.g(view)))) {
-                super.a(outRect, view, parent, state);
+            if ((skipFirst && parent.getChildAdapterPosition(view) == 0) || (excludedPositions.size() > 0 && excludedPositions.contains(parent.getChildAdapterPosition(view)))) {
+                super.getItemOffsets(outRect, view, parent, state);
             } else if (vertical) {
                 outRect.bottom = divider.getIntrinsicHeight();
             } else {
                 outRect.right = divider.getIntrinsicWidth();
             }
-            if (hasTopOffset && vertical && parent.g(view) == 0) {
-                // Applies to g value 0 even when skipFirst is set. A topOffset of 0 falls back to
+            if (hasTopOffset && vertical && parent.getChildAdapterPosition(view) == 0) {
+                // Applies to adapter position 0 even when skipFirst is set. A topOffset of 0 falls back to
                 // the divider height.
                 outRect.top = topOffset > 0 ? topOffset : divider.getIntrinsicHeight();
             }
-            if (hasBottomOffset && vertical && parent.g(view) == parent.getAdapter().a() - 1) {
+            if (hasBottomOffset && vertical && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 // Overrides the bottom set above, even for excluded children. Example: a 2 px
                 // divider gives 4 with bottomOffset 0, or 18 with bottomOffset 16.
                 outRect.bottom = divider.getIntrinsicHeight() + (bottomOffset > 0 ? bottomOffset : divider.getIntrinsicHeight());
             }
         } else {
-            super.a(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
         }
     }
 

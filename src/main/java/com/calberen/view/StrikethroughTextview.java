@@ -3,7 +3,7 @@ package com.calberen.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.calberen.R;
@@ -11,7 +11,7 @@ import com.calberen.R;
 /**
  * Strikethrough textview setStrikeThroughColor to change color of strike line
  */
-public class StrikethroughTextview extends aa {
+public class StrikethroughTextview extends AppCompatTextView {
 
     Paint strikePaint =null;
     public StrikethroughTextview(Context context) {

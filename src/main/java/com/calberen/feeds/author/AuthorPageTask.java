@@ -46,7 +46,7 @@ public class AuthorPageTask extends BaseLoadTask<Void, Void, AuthorPageResponse>
 	}
 
 	@Override
-	protected void onResultLoaded(AuthorPageResponse authorPageResponse) {
+	protected void deliverResult(AuthorPageResponse authorPageResponse) {
 		// The slug and lastFeedId go with the event so subscribers can match it to the page they
 		// asked for.
 		AppBus.getInstance().post(new AuthorResultsAvailableEvent(authorSlug, lastFeedId, authorPageResponse));

@@ -18,7 +18,7 @@ public class CommentReportSpamTask extends BaseLoadTask<Void,Void ,Void>{
 	private Long commentId = null;
 
 	@Override
-	protected void onResultLoaded(Void v) {};
+	protected void deliverResult(Void v) {};
 
 	public CommentReportSpamTask(Context c, Long commentId){
 		super(c);

@@ -54,7 +54,7 @@ public class CommentsLoadTask extends BaseLoadTask<Void, Void, CommentsLoadedRes
 	}
 
 	@Override
-	protected void onResultLoaded(CommentsLoadedResponse commentsResponse) {
+	protected void deliverResult(CommentsLoadedResponse commentsResponse) {
 		AppBus.getInstance().post(new CommentsAvailableEvent(feedId, lastCommentId, commentsResponse));
 	}
 }

@@ -53,12 +53,12 @@ public class PostCommentTask extends BaseLoadTask<Void , Void, PostCommentRespon
 			jpe.printStackTrace();
 		}
 		CommentDto dto = ApiClient.getInstance().post("/feed/comment/post", postCommentJsonString, CommentDto.class);
-		// A wrapper is always returned, even when dto is null, and onResultLoaded checks the dto.
+		// A wrapper is always returned, even when dto is null, and deliverResult checks the dto.
 		return new PostCommentResponse(dto);
 	}
 
 	@Override
-	protected void onResultLoaded(PostCommentResponse response) {
+	protected void deliverResult(PostCommentResponse response) {
 		if(response !=null && response.getCommentDto() !=null){
 			// An empty commentMessage means the comment was posted. A non-empty message is shown
 			// to the user, and the comment is reported as moderated along with its feed and parent

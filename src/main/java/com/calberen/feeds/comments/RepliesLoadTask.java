@@ -54,7 +54,7 @@ public class RepliesLoadTask extends BaseLoadTask<Void, Void, FeedRepliesRespons
 	}
 
 	@Override
-	protected void onResultLoaded(FeedRepliesResponse repliesResponse) {
+	protected void deliverResult(FeedRepliesResponse repliesResponse) {
 		// commentsUrl and lastCommentId go with the event so subscribers can match it to their
 		// request.
 		AppBus.getInstance().post(new RepliesAvailableEvent(commentsUrl, lastCommentId, repliesResponse));

@@ -32,7 +32,7 @@ public class FeedDetailTask extends BaseLoadTask<Void, Void, Feed> {
         // Other activity types keep the retryOnFailure default from BaseLoadTask.
         if (activity instanceof NMobFragmentActivity) {
             // Don't retry if a "feed" fragment already exists (Lollipop and above)
-            if (!AppUtils.isLolipopAndAbove() || (((NMobFragmentActivity) activity).w().a("feed") == null)) {
+            if (!AppUtils.isLolipopAndAbove() || (((NMobFragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("feed") == null)) {
                 retryOnFailure = true;
             } else {
                 retryOnFailure = false;
@@ -68,7 +68,7 @@ public class FeedDetailTask extends BaseLoadTask<Void, Void, Feed> {
     }
 
     @Override
-    protected void onResult(Feed feed) {
+    protected void deliverResult(Feed feed) {
         AppBus.getInstance().post(new FeedDetailAvailableEvent(url, source, feed));
     }
 }

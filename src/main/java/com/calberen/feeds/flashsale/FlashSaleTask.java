@@ -31,7 +31,7 @@ public class FlashSaleTask extends BaseLoadTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onResult(Void aVoid) {
+    protected void deliverResult(Void aVoid) {
 
     }
 }

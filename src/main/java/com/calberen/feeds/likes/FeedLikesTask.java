@@ -41,7 +41,7 @@ public class FeedLikesTask extends BaseLoadTask<Void, Void, FeedLikesResponse> {
     }
 
     @Override
-    protected void onResult(FeedLikesResponse feedLikesResponse) {
+    protected void deliverResult(FeedLikesResponse feedLikesResponse) {
         AppBus.getInstance().post(new FeedLikesAvailableEvent(url, feedLikesResponse));
     }
 }

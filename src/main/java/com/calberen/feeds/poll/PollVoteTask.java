@@ -34,7 +34,7 @@ public class PollVoteTask extends BaseLoadTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onResult(Void aVoid) {
+    protected void deliverResult(Void aVoid) {
 
     }
 }

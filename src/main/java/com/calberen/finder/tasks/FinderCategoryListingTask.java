@@ -30,7 +30,7 @@ public class FinderCategoryListingTask extends BaseLoadTask<Void, Void, FinderCa
     }
 
     @Override
-    protected void onResult(FinderCategoryListingResponse listingResponse) {
+    protected void deliverResult(FinderCategoryListingResponse listingResponse) {
         if (listingResponse != null) {
             // The url is sent with the response so listeners can tell which listing arrived.
             AppBus.getInstance().post(new FinderCategoryListingAvailableEvent(url, listingResponse));

@@ -6,7 +6,7 @@ import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.event.AppBus;
 import com.calberen.event.finder.FinderCategoryDataAvailableEvent;
 import com.calberen.response.page.finder.FinderCategoryPageDTO;
-import com.calberen.service.page.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.task.base.BaseLoadTask;
 
 /**
@@ -30,8 +30,8 @@ public class FinderCategoryPageTask extends
     }
 
     @Override
-    protected void onResult(FinderCategoryPageDTO finderPageDTO) {
-        // An exception thrown by post is logged and dropped, so it does not leave onResult.
+    protected void deliverResult(FinderCategoryPageDTO finderPageDTO) {
+        // An exception thrown by post is logged and dropped, so it does not leave deliverResult.
         try {
             AppBus.getInstance().post(new FinderCategoryDataAvailableEvent(finderPageDTO));
         } catch(Exception e) {

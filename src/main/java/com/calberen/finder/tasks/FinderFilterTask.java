@@ -66,7 +66,7 @@ public class FinderFilterTask extends BaseLoadTask<Void, Void, CatalogResults> {
     }
 
     @Override
-    protected void onResult(CatalogResults catalogResults) {
+    protected void deliverResult(CatalogResults catalogResults) {
 
         // Only category mode overwrites the shared results.
         if (catalogResults != null && !searchMode) {

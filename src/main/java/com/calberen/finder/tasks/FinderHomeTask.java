@@ -6,7 +6,7 @@ import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.event.AppBus;
 import com.calberen.event.finder.FinderHomeDataAvailableEvent;
 import com.calberen.response.page.finder.FinderPageDTO;
-import com.calberen.service.page.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.task.base.BaseLoadTask;
 
 /**
@@ -26,8 +26,8 @@ public class FinderHomeTask extends
 	}
 
 	@Override
-	protected void onResult(FinderPageDTO finderPageDTO) {
-		// An exception thrown by post is logged and dropped, so it does not leave onResult.
+	protected void deliverResult(FinderPageDTO finderPageDTO) {
+		// An exception thrown by post is logged and dropped, so it does not leave deliverResult.
 		try {
             AppBus.getInstance().post(new FinderHomeDataAvailableEvent(finderPageDTO));
         } catch(Exception e) {

@@ -8,7 +8,7 @@ import com.calberen.analytics.EventTracker;
 import com.calberen.event.favourite.FavouriteAddedEvent;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.service.ServiceLocator;
-import com.calberen.service.favourites.FavouriteService;
+import com.calberen.service.favourite.FavouriteService;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;

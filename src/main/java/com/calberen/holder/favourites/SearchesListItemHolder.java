@@ -29,7 +29,7 @@ import com.calberen.fragment.favourites.SavedSearchFiltersFragment;
 import com.calberen.model.catalog.SavedFilter;
 import com.calberen.response.catalog.browse.filter.BrowseNodeFilterGroup;
 import com.calberen.service.ServiceLocator;
-import com.calberen.service.savedsearch.SavedSearchService;
+import com.calberen.service.catalog.SavedSearchService;
 import com.calberen.utils.FontUtils;
 import com.calberen.utils.image.PicassoUtils;
 import com.squareup.otto.Subscribe;

@@ -80,7 +80,7 @@ public class LogInTask extends BaseLoadTask<Void, Void, LogInResponse> {
 
 		// The response's user name is replaced by the email that was sent, and the current user is
 		// built from the response; customer id 42 becomes "42". The local User shadows the field,
-		// so onResult still sees the account passed in.
+		// so deliverResult still sees the account passed in.
 		if (logInResponse != null) {
 			if (user != null)
 				logInResponse.setUserName(user.getEmailId());
@@ -99,7 +99,7 @@ public class LogInTask extends BaseLoadTask<Void, Void, LogInResponse> {
 	}
 
 	@Override
-	protected void onResult(LogInResponse logInResponse) {
+	protected void deliverResult(LogInResponse logInResponse) {
 		// The event is built only while retryOnFailure is set; alerts are processed either way.
 		if (retryOnFailure) {
 			LogInResultAvailableEvent logInResultAvailableEvent = new LogInResultAvailableEvent(logInResponse, accountType);

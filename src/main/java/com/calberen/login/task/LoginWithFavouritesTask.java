@@ -46,7 +46,7 @@ public class LoginWithFavouritesTask extends BaseLoadTask<Void, Void, LogInRespo
 	}
 
 	@Override
-	protected void onResult(LogInResponse logInResponse) {
+	protected void deliverResult(LogInResponse logInResponse) {
 		// Alerts data is processed even when the response is null.
 		AppUtils.processAlertsData(logInResponse);
 	}

@@ -28,7 +28,7 @@ public class ResetPasswordTask extends BaseLoadTask<Void, Void, ResetPwdResponse
 	@Override
 	protected ResetPwdResponse doInBackground(Void... arg0) {
 		ResetPwdResponse resetPwdResponse = null;
-		// A null or empty email sends no request, so the result stays null and onResult still
+		// A null or empty email sends no request, so the result stays null and deliverResult still
 		// builds the event with null.
 		if (StringUtils.isNotEmpty(email)) {
 			List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
@@ -39,7 +39,7 @@ public class ResetPasswordTask extends BaseLoadTask<Void, Void, ResetPwdResponse
 	}
 
 	@Override
-	protected void onResult(ResetPwdResponse resetPwdResponse) {
+	protected void deliverResult(ResetPwdResponse resetPwdResponse) {
 		// notify availability of data
 		AppBus.getInstance().c(new PasswordResetEvent(resetPwdResponse));
 	}

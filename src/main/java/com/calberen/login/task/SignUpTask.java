@@ -77,7 +77,7 @@ public class SignUpTask extends BaseLoadTask<Void, Void, SignUpResponse> {
 		signUpResponse = ApiClient.getInstance().post("/customer/signUp", nameValuePairs, SignUpResponse.class);
 
 		// The response's user name becomes the email that was sent, and the current user is built
-		// from the response. The local User shadows the field, so onResult still sees the original
+		// from the response. The local User shadows the field, so deliverResult still sees the original
 		// account.
 		if (signUpResponse != null) {
 			if (user != null)
@@ -98,7 +98,7 @@ public class SignUpTask extends BaseLoadTask<Void, Void, SignUpResponse> {
 	}
 
 	@Override
-	protected void onResult(SignUpResponse result) {
+	protected void deliverResult(SignUpResponse result) {
 		// notify availability of data
 		SignUpResultAvailableEvent signUpResultAvailableEvent = new SignUpResultAvailableEvent(result, accountType);
 		signUpResultAvailableEvent.setFromLoginPrompt(fromLoginPrompt);

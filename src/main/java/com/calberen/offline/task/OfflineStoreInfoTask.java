@@ -29,7 +29,7 @@ public class OfflineStoreInfoTask extends BaseLoadTask<Void, Void, OfflineStoreI
 	}
 
 	@Override
-	protected void onResult(OfflineStoreInfoResponse offlineStoreInfoResponse) {
+	protected void deliverResult(OfflineStoreInfoResponse offlineStoreInfoResponse) {
 		// When the store is missing, no event is built at all, so listeners hear nothing in that
 		// case. Errors while handing over the event are only logged.
 		if (offlineStoreInfoResponse != null) {

@@ -44,7 +44,7 @@ public class SpecificAnswerTask extends BaseLoadTask<Void, Void, Question> {
     }
 
     @Override
-    protected void onPostExecute30(Question question) {
+    protected void deliverResult(Question question) {
         // A null result posts nothing, so subscribers get no event on a failed fetch.
         if (question!=null) {
             AppBus.getInstance().post(new SpecificAnswerAvailableEvent(question, questionId));

@@ -105,7 +105,7 @@ public class QnaSearchTask extends BaseLoadTask<Void, Void, QnaSearchResponse> {
     }
 
     @Override
-    protected void onPostExecute30(QnaSearchResponse searchResponse) {
+    protected void deliverResult(QnaSearchResponse searchResponse) {
         // Only the paged event carries start, matching the constructor that supplied it.
         if(hasContext) {
             AppBus.getInstance().post(new QuestionsByTagAvailableEvent(start, sortBy, tag, searchResponse, isProductDetail));

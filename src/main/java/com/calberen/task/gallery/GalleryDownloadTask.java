@@ -21,7 +21,7 @@ public class GalleryDownloadTask extends BaseLoadTask<String, Void, ProductGalle
     public GalleryDownloadTask(NMobFragmentActivity context) {
         super(context);
         // disabled on lollipop and above when a "gallery" fragment is already attached
-        this.retryOnFailure = !(AppUtils.isLolipopAndAbove() && context.w().a("gallery") != null);
+        this.retryOnFailure = !(AppUtils.isLolipopAndAbove() && context.getSupportFragmentManager().findFragmentByTag("gallery") != null);
     }
 
     protected ProductGalleryResponse fetchGallery(String... params) {

@@ -7,7 +7,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.alert.AlertAddedEvent;
 import com.calberen.response.favourites.CustomerActivityResponse;
 import com.calberen.service.ServiceLocator;
-import com.calberen.service.rest.ApiService;
+import com.calberen.service.api.ApiService;
 
 /**
  * Adds an alert through the API service and announces it on the bus with the request's own values.

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.calberen.response.favourites.CustomerActivityResponse;
 import com.calberen.service.ServiceLocator;
-import com.calberen.service.rest.ApiService;
+import com.calberen.service.api.ApiService;
 
 /**
  * Deletes the alert for a category and product. Unlike AlertAddTask, the response is not used and

@@ -6,7 +6,7 @@ import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.event.AppBus;
 import com.calberen.event.alert.LaunchAlertDefaultDataAvailableEvent;
 import com.calberen.response.list.MultipleProductResponseWrapper;
-import com.calberen.service.rest.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.task.base.BaseLoadTask;
 
 /**
@@ -25,7 +25,7 @@ public class DefaultAlertDataTask extends BaseLoadTask<Void, Void, MultipleProdu
     }
 
     @Override
-    protected void onResultReady(MultipleProductResponseWrapper multipleProductResponseWrapper) {
+    protected void deliverResult(MultipleProductResponseWrapper multipleProductResponseWrapper) {
         try {
             // Posted even when the fetch returned null. A bus failure is logged and not rethrown.
             AppBus.getInstance().post(new LaunchAlertDefaultDataAvailableEvent(multipleProductResponseWrapper));

@@ -7,7 +7,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.pricealert.PriceAlertDataAvailableEvent;
 import com.calberen.response.favourites.PriceAlertProduct;
 import com.calberen.response.pricealert.PriceAlertResponseWrapper;
-import com.calberen.service.rest.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.task.base.BaseLoadTask;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class PriceAlertListTask extends BaseLoadTask<List<PriceAlertProduct>, Vo
     }
 
     @Override
-    protected void onResultReady(PriceAlertResponseWrapper priceAlertResponseWrapper) {
+    protected void deliverResult(PriceAlertResponseWrapper priceAlertResponseWrapper) {
         try {
             // Posted even when the result is null. A bus failure is logged and not rethrown.
             AppBus.getInstance().post(new PriceAlertDataAvailableEvent(priceAlertResponseWrapper));

@@ -7,7 +7,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
 import com.calberen.response.page.detail.DetailPageResponse;
-import com.calberen.service.product.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.task.base.BaseLoadTask;
 import com.calberen.utils.app.AppUtils;
 

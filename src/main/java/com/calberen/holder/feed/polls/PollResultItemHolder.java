@@ -67,9 +67,9 @@ public class PollResultItemHolder {
             optionName.setText(option.getOptionText());
             
             if(isMostVoted){
-                votePercentProgress.setProgressDrawable(NmobApplication.h.getResources().getDrawable(R.drawable.poll_progress_bg_highest));
+                votePercentProgress.setProgressDrawable(NmobApplication.instance.getResources().getDrawable(R.drawable.poll_progress_bg_highest));
             } else {
-                votePercentProgress.setProgressDrawable(NmobApplication.h.getResources().getDrawable(R.drawable.poll_progress_bg));
+                votePercentProgress.setProgressDrawable(NmobApplication.instance.getResources().getDrawable(R.drawable.poll_progress_bg));
             }
 
             if(wasUserVoted){

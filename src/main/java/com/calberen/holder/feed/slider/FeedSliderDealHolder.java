@@ -47,7 +47,7 @@ public class FeedSliderDealHolder extends FeedSliderBaseHolder {
     private void initTypefaces(){
         name.setTypeface(FontUtils.getRobotoRegularFont());
         savedPrice.setTypeface(FontUtils.getRobotoRegularFont());
-        savedPrice.setStrikeThroughColor(NmobApplication.h.getResources().getColor(R.color.deal_strike_color));
+        savedPrice.setStrikeThroughColor(NmobApplication.instance.getResources().getColor(R.color.deal_strike_color));
         latestPrice.setTypeface(FontUtils.getRobotoMediumFont());
         percentageChange.setTypeface(FontUtils.getRobotoRegularFont());
     }

@@ -12,7 +12,7 @@ import com.calberen.analytics.EventTracker;
 import com.calberen.holder.qna.BaseHolder;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
-import com.calberen.service.qna.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.FontUtils;
 import com.calberen.utils.StringUtils;

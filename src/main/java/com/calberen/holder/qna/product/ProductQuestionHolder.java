@@ -18,7 +18,7 @@ import com.calberen.event.qna.FollowQuestionEvent;
 import com.calberen.holder.qna.BaseHolder;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
-import com.calberen.service.qna.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.tasks.qna.FollowQuestionTask;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.FontUtils;

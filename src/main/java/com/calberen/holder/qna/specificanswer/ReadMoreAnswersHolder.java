@@ -11,7 +11,7 @@ import com.calberen.analytics.AnalyticsTracker;
 import com.calberen.analytics.EventTracker;
 import com.calberen.holder.qna.BaseHolder;
 import com.calberen.response.qna.Question;
-import com.calberen.service.question.ApiService;
+import com.calberen.service.api.ApiService;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.FontUtils;
 

@@ -37,7 +37,7 @@ public class AllCommentsTask extends BaseLoadTask<Void, Void, AllCommentsRespons
     }
 
     @Override
-    protected void onPostExecute(AllCommentsResponse result) {
+    protected void deliverResult(AllCommentsResponse result) {
         // Null responses are dropped without an event. The URL goes into the event so subscribers
         // can match it to their request.
         if(result !=null) {

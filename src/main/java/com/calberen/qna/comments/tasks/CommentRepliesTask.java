@@ -38,7 +38,7 @@ public class CommentRepliesTask extends BaseLoadTask<Void, Void, CommentRepliesR
     }
 
     @Override
-    protected void onPostExecute(CommentRepliesResponse result) {
+    protected void deliverResult(CommentRepliesResponse result) {
         // A null response posts nothing. The event carries the URL so listeners can tell which
         // request it answers.
         if(result !=null) {

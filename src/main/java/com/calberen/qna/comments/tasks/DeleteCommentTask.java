@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fire-and-forget deletion. It posts no event and onPostExecute does nothing, so callers learn
+ * Fire-and-forget deletion. It posts no event and deliverResult does nothing, so callers learn
  * nothing of the outcome.
  */
 public class DeleteCommentTask extends BaseLoadTask<Void, Void, Void> {
@@ -49,6 +49,6 @@ public class DeleteCommentTask extends BaseLoadTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void result) {
+    protected void deliverResult(Void result) {
     }
 }

@@ -37,7 +37,7 @@ public class SpecificCommentTask extends BaseLoadTask<Void, Void, SpecificCommen
     }
 
     @Override
-    protected void onPostExecute(SpecificCommentResponse result) {
+    protected void deliverResult(SpecificCommentResponse result) {
         // No event is posted for a null response, so a failed load leaves listeners with nothing.
         // The URL identifies the request.
         if(result !=null) {

@@ -57,7 +57,7 @@ public class QnaAnswersTask extends BaseLoadTask<Void, Void, AnswersListResponse
     }
 
     @Override
-    protected void onPostExecute(AnswersListResponse result) {
+    protected void deliverResult(AnswersListResponse result) {
         if (result != null) {
             // The event echoes lastAnswerId, sortBy and url so a subscriber can tell which page
             // and ordering this answers. Null results post nothing.

@@ -49,7 +49,7 @@ public class QnaDetailTask extends BaseLoadTask<Void, Void, QnaDetailResponse> {
     }
 
     @Override
-    protected void onPostExecute(QnaDetailResponse qnaDetailResponse) {
+    protected void deliverResult(QnaDetailResponse qnaDetailResponse) {
         // A null response posts nothing. The event carries url to identify the request.
         if (qnaDetailResponse != null) {
             AppBus.getInstance().post(new QnaDetailResponseAvailableEvent(qnaDetailResponse,url));

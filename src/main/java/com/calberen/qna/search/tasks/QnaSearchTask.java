@@ -129,7 +129,7 @@ public class QnaSearchTask extends BaseLoadTask<Void, Void, QnaSearchResponse> {
     }
 
     @Override
-    protected void onPostExecute(QnaSearchResponse qnaSearchResponse) {
+    protected void deliverResult(QnaSearchResponse qnaSearchResponse) {
         // Events are posted even for a null response, so subscribers must handle null. When both
         // are set, the query, not tagId, keys the auto-suggest event.
         if(!fullSearch){
@@ -156,7 +156,7 @@ public class QnaSearchTask extends BaseLoadTask<Void, Void, QnaSearchResponse> {
     @Subscribe
     public void onAutoSuggestSearchCancelled(CancelAutoSuggestSearch inSearch){
         // Any cancel event cancels every subscribed suggest task. A cancelled AsyncTask gets
-        // onCancelled instead of onPostExecute, which is why both unregister.
+        // onCancelled instead of deliverResult, which is why both unregister.
         cancel(true);
     }
 
