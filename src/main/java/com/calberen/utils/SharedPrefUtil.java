@@ -5,8 +5,12 @@ import android.content.SharedPreferences;
 
 import com.calberen.NmobApplication;
 import com.calberen.model.login.User;
+import com.calberen.response.ServerVariableResponse;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The app's stored settings and state, kept in SharedPreferences.
@@ -53,6 +57,32 @@ public class SharedPrefUtil {
 
     public void resetAppLastRefreshTime() {
         prefs.edit().putLong("appLastRefreshTime", System.currentTimeMillis()).apply();
+    }
+
+    /** Whether the "ask a question" coachmark is to be shown, as the server variables say. */
+    public boolean showAskCoachmark() {
+        ServerVariableResponse variables = ServerVariableUtils.serverVariableResponse;
+        return variables != null && variables.qnaShowAskCoachmark;
+    }
+
+    /** A debug setting: show a toast for each screen opened through ActivityUtils. */
+    public boolean echoActivityEvents() {
+        return prefs.getBoolean("echoActivityEvents", false);
+    }
+
+    /** Whether the search bar stays pinned under the app bar instead of scrolling away. */
+    public boolean hideSearchBar() {
+        return prefs.getBoolean("hideSearchBar", true);
+    }
+
+    public boolean isFlashAlertSet(long feedId) {
+        return prefs.getStringSet("flashSaleAlerts", Collections.<String>emptySet()).contains(String.valueOf(feedId));
+    }
+
+    public void setFlashSaleAlert(long feedId) {
+        Set<String> ids = new HashSet<String>(prefs.getStringSet("flashSaleAlerts", Collections.<String>emptySet()));
+        ids.add(String.valueOf(feedId));
+        prefs.edit().putStringSet("flashSaleAlerts", ids).apply();
     }
 
     public User getUser() {

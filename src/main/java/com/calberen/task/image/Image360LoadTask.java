@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.calberen.event.AppBus;
 import com.calberen.event.BitmapLoadEvent;
-import com.calberen.network.ImageCache;
+import com.calberen.image.ImageCache;
 import com.calberen.utils.app.EndPointUtils;
 import com.calberen.utils.image.PicassoUtils;
 import com.calberen.view.RotatingImageView;

@@ -1,16 +1,38 @@
 package com.calberen.utils.app;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.View;
 
 import com.calberen.NmobApplication;
+import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.model.login.User;
+import com.calberen.model.network.BasicNameValuePair;
+import com.calberen.model.network.NameValuePair;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
+import com.calberen.utils.SharedPrefUtil;
+import com.calberen.utils.user.UserInfoUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
- * App-wide helpers: the signed-in customer, connectivity, and what the first call hands out.
+ * App-wide helpers: the signed-in customer, connectivity, what the first call hands out, tracking
+ * categories, dates and request parameters.
  */
 public class AppUtils {
 
@@ -36,6 +58,98 @@ public class AppUtils {
     public static String getUserEmail(Context context) {
         String name = getCustomerUsername();
         return name == null ? "" : name;
+    }
+
+    /** The tracking category of a screen: its class name less "Activity", e.g. "Home" for HomeActivity. */
+    public static String getGaEventCategory(Activity activity) {
+        return activity == null ? "" : activity.getClass().getSimpleName().replace("Activity", "");
+    }
+
+    public static boolean isLolipopAndAbove() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /** A fresh id for views made in code. */
+    public static int generateRandomInteger() {
+        return View.generateViewId();
+    }
+
+    /** Who asks, for every QnA request: userId (the customer, else the device user), deviceId, source. */
+    @SuppressWarnings("unchecked")
+    public static <T extends NameValuePair> List<T> getQnaCommonParams() {
+        long userId = getCustomerId() > 0 ? getCustomerId() : SharedPrefUtil.getInstance().getDeviceUserId();
+        List params = new ArrayList();
+        params.add(new BasicNameValuePair("userId", Long.toString(userId)));
+        params.add(new BasicNameValuePair("deviceId", UserInfoUtils.deviceId));
+        params.add(new BasicNameValuePair("source", "app"));
+        return params;
+    }
+
+    /** The QnA button shows on screens that are still alive. */
+    public static boolean showQnaFloatingButton(NMobFragmentActivity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    private static final String[] DATE_FORMATS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", "dd MMM yyyy", "dd-MM-yyyy"};
+
+    /** Reads a date in one of the formats the server sends ("2026-12-31", "31 Dec 2026", ...), or null. */
+    public static Date getExpiryDate(String date) {
+        if (date == null) return null;
+        for (String format : DATE_FORMATS) {
+            try {
+                return new SimpleDateFormat(format, Locale.ENGLISH).parse(date.trim());
+            } catch (ParseException e) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    /** Whole days from today to the date's day: 0 for today, 1 for tomorrow, negative when past or unknown. */
+    public static long getDifferenceInDays(Date date) {
+        if (date == null) return -1;
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        Calendar today = Calendar.getInstance();
+        for (Calendar c : Arrays.asList(day, today)) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
+    }
+
+    /** The date's time in milliseconds, 0 when it can't be read. */
+    public static long getTimeStampFromDate(String date) {
+        Date parsed = getExpiryDate(date);
+        return parsed == null ? 0 : parsed.getTime();
+    }
+
+    public static boolean isValidColor(String color) {
+        return color != null && color.matches("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})");
+    }
+
+    /** Counts in thousands and millions: 950 stays "950", 1500 gives "1.5K", 2000000 gives "2M". */
+    public static String getKNotation(long count) {
+        if (count < 1000) return String.valueOf(count);
+        boolean millions = count >= 1000000;
+        String text = String.format(Locale.ENGLISH, "%.1f", count / (millions ? 1000000.0 : 1000.0));
+        return text.replace(".0", "") + (millions ? "M" : "K");
+    }
+
+    /** A chooser for the intent that leaves out the apps of the given packages. */
+    public static Intent generateCustomChooserIntent(Context context, Intent intent, String[] excludedPackages) {
+        List<ComponentName> excluded = new ArrayList<ComponentName>();
+        List<String> packages = Arrays.asList(excludedPackages);
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (packages.contains(info.activityInfo.packageName)) {
+                excluded.add(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            }
+        }
+        Intent chooser = Intent.createChooser(intent, null);
+        chooser.putExtra(Intent.EXTRA_EXCLUDE_COMPONENTS, excluded.toArray(new ComponentName[0]));
+        return chooser;
     }
 
     public static boolean haveNetworkConnection(Context context) {

@@ -14,7 +14,7 @@ import com.calberen.utils.SharedPrefUtil;
 /**
  * Places this view directly under the AppBarLayout and moves it with it.
  */
-public class CustomSearchBarBehavior extends CoordinatorLayout.b<View> {
+public class CustomSearchBarBehavior extends CoordinatorLayout.Behavior<View> {
 
     private boolean show = true;
     private Handler uiHandler = new Handler();
@@ -88,7 +88,7 @@ public class CustomSearchBarBehavior extends CoordinatorLayout.b<View> {
     @Override
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Returning true below means this behavior positions the child itself.
-        parent.a(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         View dependency = null;
         for (int i = 0; i < parent.getChildCount(); ++i) {
             View v = parent.getChildAt(i);

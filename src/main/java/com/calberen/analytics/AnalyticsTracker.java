@@ -1,0 +1,103 @@
+package com.calberen.analytics;
+
+import android.util.Log;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the app's named-event analytics service (an event name with attributes), which
+ * can't be had here: it logs what it is given. The category / action / label forms become an
+ * event with those attributes.
+ */
+public class AnalyticsTracker {
+
+    private static final String TAG = "AnalyticsTracker";
+
+    public static void logEvent(String event, Map<String, ?> attributes) {
+        Log.d(TAG, "event " + event + " " + attributes);
+    }
+
+    public static void trackEvent(String event) {
+        logEvent(event, null);
+    }
+
+    public static void trackEvent(String category, String action, String label, long value) {
+        Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+        attributes.put("action", action);
+        attributes.put("label", label);
+        attributes.put("value", value);
+        logEvent(category, attributes);
+    }
+
+    public static void track(String category, String action, String label, long value) {
+        trackEvent(category, action, label, value);
+    }
+
+    public static void trackEvent(String category, String action, String label) {
+        Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+        attributes.put("action", action);
+        attributes.put("label", label);
+        logEvent(category, attributes);
+    }
+
+    public static void logEvent(String category, String action, String label) {
+        trackEvent(category, action, label);
+    }
+
+    public static void sendEvent(String category, String action, String label) {
+        trackEvent(category, action, label);
+    }
+
+    public static void track(String category, String action, String label) {
+        trackEvent(category, action, label);
+    }
+
+    public static void trackAction(String category, String action, String label) {
+        trackEvent(category, action, label);
+    }
+
+    public static void logAction(String category, String action, String label) {
+        trackEvent(category, action, label);
+    }
+
+    public static void trackEvent(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void sendEvent(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void track(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void trackEventWithParams(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void trackWithParams(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void trackEventAttributes(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void logEventWithAttributes(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void sendEvents(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void sendEventWithValues(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+
+    public static void tagEvent(String event, Map<String, ?> attributes) {
+        logEvent(event, attributes);
+    }
+}

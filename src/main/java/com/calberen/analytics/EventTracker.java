@@ -1,0 +1,61 @@
+package com.calberen.analytics;
+
+import android.util.Log;
+
+import com.calberen.utils.SharedPrefUtil;
+import com.calberen.utils.app.AppUtils;
+
+/**
+ * Stands in for the app's event analytics service (category / action / label / value events),
+ * which can't be had here: it logs what it is given.
+ */
+public class EventTracker {
+
+    private static final String TAG = "EventTracker";
+
+    public static void trackEvent(String category, String action, String label, long value) {
+        Log.d(TAG, "event category=" + category + " action=" + action + " label=" + label + " value=" + value);
+    }
+
+    public static void track(String category, String action, String label, long value) {
+        trackEvent(category, action, label, value);
+    }
+
+    public static void sendEvent(String category, String action, String label, long value) {
+        trackEvent(category, action, label, value);
+    }
+
+    /** A click through to a store: the event, its source, the store, the link's origin and the price. */
+    public static void trackStoreClick(String event, String source, String store, String origin, double price) {
+        Log.d(TAG, "store click event=" + event + " source=" + source + " store=" + store + " origin=" + origin + " price=" + price);
+    }
+
+    public static void trackGoToStore(String event, String source, String store, String origin, double price) {
+        trackStoreClick(event, source, store, origin, price);
+    }
+
+    public static void trackPurchase(String event, String source, String store, String origin, double price) {
+        trackStoreClick(event, source, store, origin, price);
+    }
+
+    public static void trackCouponCopy(String event, String source, String store, String origin, double price) {
+        trackStoreClick(event, source, store, origin, price);
+    }
+
+    public static boolean isLoggedIn() {
+        return AppUtils.getCustomerId() > 0;
+    }
+
+    /** Who the events come from, as labels end: the customer id when signed in, else the device user id. */
+    public static String getLabelSuffix() {
+        return String.valueOf(isLoggedIn() ? AppUtils.getCustomerId() : SharedPrefUtil.getInstance().getDeviceUserId());
+    }
+
+    public static String getId() {
+        return getLabelSuffix();
+    }
+
+    public static String getSessionKey() {
+        return getLabelSuffix();
+    }
+}
