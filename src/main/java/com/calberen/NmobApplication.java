@@ -9,6 +9,7 @@ import com.calberen.response.menu.MenuResponse;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.auth.AuthService;
+import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.user.UserInfoUtils;
@@ -48,6 +49,7 @@ public class NmobApplication extends Application {
         ServiceLocator locator = ServiceLocator.getInstance();
         locator.register(TransitionExtras.class, new TransitionExtras());
         locator.register(AuthService.class, new AuthService());
+        locator.register(CampaignTracker.class, new CampaignTracker());
         new ServerVariableLoadTask().execute();
     }
 
