@@ -1,0 +1,123 @@
+package com.calberen.response.page.detail.comp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.calberen.response.page.header.item.ProductHeaderItem;
+
+/**
+ * A product's overview: its ids, names, end points, images, prices and which of them applies,
+ * spec score, release date and popularity.
+ */
+public class OverviewSpecProductDetail implements Parcelable {
+
+    public static final Parcelable.Creator<OverviewSpecProductDetail> CREATOR = new OverviewSpecProductDetailCreator();
+
+    public int productId;
+    public long categoryId;
+    public String categoryName;
+    public String brandName;
+    public String displayName;
+    public String endPoint;
+    public String galleryEndPoint;
+    public String thumbImageURL;
+    public String mediumImageURL;
+    public String largeImageURL;
+    public long latestPrice;
+    public long expectedPrice;
+    public long discontinuedPrice;
+    public int specScore;
+    public String operatingSystem;
+    public String expectedReleaseDate;
+    public long clicks;
+    public String clicksDisplay;
+    public String viewsDisplay;
+    public boolean isMaterialDesignReady;
+    public boolean showFullAnimation;
+    private String appPriceStatus;
+    private String appPriceText;
+
+    public OverviewSpecProductDetail() {
+    }
+
+    /** The overview of a slider's product, from what its item carries. */
+    public OverviewSpecProductDetail(ProductHeaderItem item) {
+        displayName = item.getHeaderItemTitle();
+        endPoint = item.getDetailApiEndPoint();
+        thumbImageURL = item.getThumbImageUrl();
+        latestPrice = item.getPrice();
+        expectedPrice = item.getExpectedPrice();
+        discontinuedPrice = item.getDiscontinuedPrice();
+        specScore = item.getOverallScore();
+        isMaterialDesignReady = item.isMaterialDesignReady();
+        appPriceStatus = item.getAppPriceStatus();
+        appPriceText = item.getAppPriceText();
+    }
+
+    public OverviewSpecProductDetail(Parcel source) {
+        productId = source.readInt();
+        categoryId = source.readLong();
+        categoryName = source.readString();
+        brandName = source.readString();
+        displayName = source.readString();
+        endPoint = source.readString();
+        galleryEndPoint = source.readString();
+        thumbImageURL = source.readString();
+        mediumImageURL = source.readString();
+        largeImageURL = source.readString();
+        latestPrice = source.readLong();
+        expectedPrice = source.readLong();
+        discontinuedPrice = source.readLong();
+        specScore = source.readInt();
+        operatingSystem = source.readString();
+        expectedReleaseDate = source.readString();
+        clicks = source.readLong();
+        clicksDisplay = source.readString();
+        viewsDisplay = source.readString();
+        isMaterialDesignReady = source.readByte() != 0;
+        showFullAnimation = source.readByte() != 0;
+        appPriceStatus = source.readString();
+        appPriceText = source.readString();
+    }
+
+    /** "upcoming", "rumoured", "available", "notAvailable", "discontinued" or "outOfStock". */
+    public String getAppPriceStatus() {
+        return appPriceStatus;
+    }
+
+    public String getAppPriceText() {
+        return appPriceText;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(productId);
+        dest.writeLong(categoryId);
+        dest.writeString(categoryName);
+        dest.writeString(brandName);
+        dest.writeString(displayName);
+        dest.writeString(endPoint);
+        dest.writeString(galleryEndPoint);
+        dest.writeString(thumbImageURL);
+        dest.writeString(mediumImageURL);
+        dest.writeString(largeImageURL);
+        dest.writeLong(latestPrice);
+        dest.writeLong(expectedPrice);
+        dest.writeLong(discontinuedPrice);
+        dest.writeInt(specScore);
+        dest.writeString(operatingSystem);
+        dest.writeString(expectedReleaseDate);
+        dest.writeLong(clicks);
+        dest.writeString(clicksDisplay);
+        dest.writeString(viewsDisplay);
+        dest.writeByte((byte) (isMaterialDesignReady ? 1 : 0));
+        dest.writeByte((byte) (showFullAnimation ? 1 : 0));
+        dest.writeString(appPriceStatus);
+        dest.writeString(appPriceText);
+    }
+}
