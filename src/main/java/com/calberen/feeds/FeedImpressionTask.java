@@ -3,8 +3,8 @@ package com.calberen.feeds;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a;
-import com.google.a.d;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.calberen.network.ApiClient;
 import com.calberen.response.BaseResponseWrapper;
 import com.calberen.response.feeds.detail.Feed;
@@ -46,13 +46,13 @@ public class FeedImpressionTask extends BaseLoadTask<Void,Void ,Void>{
 		// An empty list sends nothing. Each item becomes one entry holding its id as a string and
 		// its original feed type, so feed 42 gives id "42".
 		if(items != null && items.size() >0){
-			a jsonArray = new a();
+			JsonArray jsonArray = new JsonArray();
 			for (FeedHeaderItem feed : items){
 				Log.d("FeedImpressionTask",""+feed.getFeedId()+":"+feed.getOriginalFeedType());
-				d obj = new d();
-				obj.a("id", Long.toString(feed.getFeedId()));
-				obj.a("type", feed.getOriginalFeedType());
-				jsonArray.a(obj);		
+				JsonObject obj = new JsonObject();
+				obj.addProperty("id", Long.toString(feed.getFeedId()));
+				obj.addProperty("type", feed.getOriginalFeedType());
+				jsonArray.add(obj);		
 			}
 			ApiClient.getInstance ().post("/feed/saveImpressions/", jsonArray.toString(), BaseResponseWrapper.class);
 		}

@@ -2,7 +2,7 @@ package com.calberen.feeds.comments;
 
 import android.content.Context;
 
-import com.google.a.d;
+import com.google.gson.JsonObject;
 import com.calberen.network.ApiClient;
 import com.calberen.response.DummyResponse;
 import com.calberen.task.base.BaseLoadTask;
@@ -32,11 +32,11 @@ public class CommentReportSpamTask extends BaseLoadTask<Void,Void ,Void>{
 			// The comment id goes in the path, so 12 gives /feed/comment/spam/12. The body holds
 			// the user's email, the device id and fixed device type and OS values.
 			String url = "/feed/comment/spam" +"/"+commentId;
-			d obj = new d();
-			obj.a("username", AppUtils.getUserEmail(contextRef.get()));
-			obj.a("deviceId", UserInfoUtils.deviceId);
-			obj.a("deviceType", "mobile");
-			obj.a("deviceOS", "android");
+			JsonObject obj = new JsonObject();
+			obj.addProperty("username", AppUtils.getUserEmail(contextRef.get()));
+			obj.addProperty("deviceId", UserInfoUtils.deviceId);
+			obj.addProperty("deviceType", "mobile");
+			obj.addProperty("deviceOS", "android");
 			ApiClient.getInstance ().post(url, obj.toString(),DummyResponse.class);
 		}
 		return null;

@@ -458,7 +458,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
             TransitionExtras extras = activity.getTransitionExtras();
             extras.put("image", imageView.getDrawable());
             extras.put("feed", item);
-            return ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, "image").a();
+            return ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, "image").toBundle();
         }
         return null;
     }

@@ -22,7 +22,7 @@ import com.calberen.holder.product.review.ContextViewBase;
 import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.reportedIssues.ImageBullet;
 import com.calberen.utils.FontUtils;
-import com.squareup.b.s;
+import com.squareup.picasso.Picasso;
 
 /**
  * Builds the reported-issues block of a product page. rootView stays null when there are no
@@ -74,7 +74,7 @@ public class ReportedIssuesView extends ContextViewBase {
             final View view = (View) getInflater().inflate(R.layout.image_bullet_item, productOptionsContainer, false);
             final ReportedIssueHolder holder = new ReportedIssueHolder(view);
             if (issue.getImage() !=null && !issue.getImage().isEmpty()) {
-                s.a(getContext()).a(issue.getImage()).a(holder.issueImg);
+                Picasso.with(getContext()).load(issue.getImage()).into(holder.issueImg);
             }else{
                 // INVISIBLE still reserves the image's space, so messages line up with rows that
                 // have an image.
