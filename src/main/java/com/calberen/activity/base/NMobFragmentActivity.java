@@ -1,12 +1,18 @@
 package com.calberen.activity.base;
 
+import com.calberen.NmobApplication;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's screens that hold fragments and the shared-screen services.
  */
 public class NMobFragmentActivity extends BaseActivity {
+
+    private final List<Runnable> afterTransition = new ArrayList<Runnable>();
 
     /** Where this screen puts what it hands to the screen it opens. */
     public TransitionExtras getTransitionExtras() {
@@ -16,5 +22,27 @@ public class NMobFragmentActivity extends BaseActivity {
     /** What the screen that opened this one handed to it. */
     public TransitionExtras getSharedElementData() {
         return getTransitionExtras();
+    }
+
+    /** Runs the task once the screen opened with a transition has covered this one. */
+    public void runAfterTransition(Runnable task) {
+        afterTransition.add(task);
+    }
+
+    public void postRunnable(Runnable task) {
+        runAfterTransition(task);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (Runnable task : afterTransition) task.run();
+        afterTransition.clear();
+    }
+
+    /** Signs the user out and shows this screen again in the signed-out state. */
+    public void logout() {
+        NmobApplication.setUser(null);
+        recreate();
     }
 }
