@@ -18,6 +18,8 @@ import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.IOException;
+
 /**
  * The app object: holds the app-wide context, the signed-in user and the menu of the first call,
  * and reloads the saved server variables at start.
@@ -36,8 +38,6 @@ public class NmobApplication extends Application {
     public static boolean chatEnabled;
 
     private static User loggedInUser;
-
-    private static MenuResponse menuResponse;
 
     @Override
     public void onCreate() {
@@ -66,12 +66,15 @@ public class NmobApplication extends Application {
         SharedPrefUtil.getInstance().setUser(user);
     }
 
-    public static MenuResponse getMenuResponse() {
-        return menuResponse;
-    }
-
+    /** Keeps the menu's JSON for the me tab, of this start and later ones. */
     public static void setMenuResponse(MenuResponse response) {
-        menuResponse = response;
+        if (response != null) {
+            try {
+                SharedPrefUtil.getInstance().setMenuJson(objectMapper.writeValueAsString(response));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The device user id only goes out with later requests, which read it from the preferences. */

@@ -1,6 +1,7 @@
 package com.calberen.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
@@ -12,6 +13,10 @@ class Routes {
         switch (request.path) {
             case "/app/firstCall":
                 return firstCall(server, request);
+            case "/app/homePage/otherSections":
+                return server.data.get("homeOtherSections");
+            case "/app/banners":
+                return banners(server, request);
             default:
                 return null;
         }
@@ -37,6 +42,25 @@ class Routes {
         if (type.equals("0")) {
             answer.putObject("serverVariableResponseWrapper").set("serverVariableResponse", server.data.get("serverVariables"));
         }
+        return answer;
+    }
+
+    /** A page of the banner list under "key": from "start" (1 is the first), "size" items, matching "filter". */
+    static ObjectNode banners(StubServer server, StubServer.Request request) {
+        JsonNode list = server.data.path("bannerLists").get(request.params.getOrDefault("key", ""));
+        if (list == null) return null;
+        String filter = request.params.getOrDefault("filter", "").toLowerCase();
+        int start = Math.max(Integer.parseInt(request.params.getOrDefault("start", "1")) - 1, 0);
+        int size = Integer.parseInt(request.params.getOrDefault("size", "10"));
+        ObjectNode header = ((ObjectNode) list).deepCopy();
+        ArrayNode items = header.putArray("headerItems");
+        int index = 0;
+        for (JsonNode item : list.path("headerItems")) {
+            if (!item.path("headerItemTitle").asText().toLowerCase().contains(filter)) continue;
+            if (index++ >= start && items.size() < size) items.add(item);
+        }
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.set("bannerHeader", header);
         return answer;
     }
 }

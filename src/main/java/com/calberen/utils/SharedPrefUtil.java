@@ -51,10 +51,6 @@ public class SharedPrefUtil {
         prefs.edit().putLong("deviceUserId", deviceUserId).apply();
     }
 
-    public long getAppLastRefreshTime() {
-        return prefs.getLong("appLastRefreshTime", 0);
-    }
-
     public void resetAppLastRefreshTime() {
         prefs.edit().putLong("appLastRefreshTime", System.currentTimeMillis()).apply();
     }
@@ -83,6 +79,14 @@ public class SharedPrefUtil {
         Set<String> ids = new HashSet<String>(prefs.getStringSet("flashSaleAlerts", Collections.<String>emptySet()));
         ids.add(String.valueOf(feedId));
         prefs.edit().putStringSet("flashSaleAlerts", ids).apply();
+    }
+
+    public String getMenuJson() {
+        return prefs.getString("menuJson", null);
+    }
+
+    public void setMenuJson(String json) {
+        prefs.edit().putString("menuJson", json).apply();
     }
 
     public User getUser() {

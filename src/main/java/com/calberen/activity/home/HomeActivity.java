@@ -2,27 +2,62 @@ package com.calberen.activity.home;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.event.AppBus;
+import com.calberen.event.home.HomeDataAvailableEvent;
 import com.calberen.event.home.HomeTabsDataAvailableEvent;
+import com.calberen.fragment.home.HomeFragment;
+import com.calberen.fragment.home.MeFragment;
 import com.calberen.response.page.home.HomePageTab;
 import com.calberen.tasks.AppDataTask;
+import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The launcher: makes the first call and shows the home tabs it brings.
+ * The launcher: makes the first call and shows the home tabs it brings: the home page, the me tab
+ * and the other tabs.
  */
 public class HomeActivity extends NMobFragmentActivity {
 
     TabLayout tabs;
+    ViewPager pager;
+    final List<HomePageTab> homeTabs = new ArrayList<HomePageTab>();
+    HomeDataAvailableEvent homeData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         tabs = (TabLayout) findViewById(R.id.home_tabs);
+        pager = (ViewPager) findViewById(R.id.home_pager);
+        pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                String key = homeTabs.get(position).getTabKey();
+                if ("home".equals(key)) return new HomeFragment();
+                if ("me".equals(key)) return new MeFragment();
+                return new Fragment();
+            }
+
+            @Override
+            public int getCount() {
+                return homeTabs.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return homeTabs.get(position).getTitle();
+            }
+        });
+        tabs.setupWithViewPager(pager);
         AppBus.getInstance().register(this);
         new AppDataTask(this, 0).execute();
     }
@@ -36,9 +71,25 @@ public class HomeActivity extends NMobFragmentActivity {
     @Subscribe
     public void onHomeTabsAvailable(HomeTabsDataAvailableEvent event) {
         if (event.getResponse() == null || event.getResponse().getTabs() == null) return;
-        tabs.removeAllTabs();
-        for (HomePageTab tab : event.getResponse().getTabs()) {
-            tabs.addTab(tabs.newTab().setText(tab.getTitle()));
+        homeTabs.clear();
+        homeTabs.addAll(event.getResponse().getTabs());
+        pager.getAdapter().notifyDataSetChanged();
+    }
+
+    @Subscribe
+    public void onHomeDataAvailable(HomeDataAvailableEvent event) {
+        homeData = event;
+    }
+
+    /** Hands the home page of the first call to the home tab when it comes up later. */
+    @Produce
+    public HomeDataAvailableEvent produceHomeData() {
+        return homeData;
+    }
+
+    public void openFeedTab() {
+        for (int i = 0; i < homeTabs.size(); i++) {
+            if ("feed".equals(homeTabs.get(i).getTabKey())) pager.setCurrentItem(i);
         }
     }
 }

@@ -1,0 +1,33 @@
+package com.calberen.service.api;
+
+import com.calberen.model.network.BasicNameValuePair;
+import com.calberen.network.ApiClient;
+import com.calberen.response.page.BannerListResponse;
+import com.calberen.response.page.home.HomePageDTO;
+import com.calberen.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend's calls, one method each, through ApiClient. A failed call gives null.
+ */
+public class ApiService {
+
+    /** The home page's sections that the first call leaves out. */
+    public HomePageDTO getHomePage() {
+        return ApiClient.getInstance().get("/app/homePage/otherSections", HomePageDTO.class);
+    }
+
+    /** One page of the banner list under the key, narrowed by the filter query when one is given. */
+    public BannerListResponse banners(String listKey, String filterQuery, int startIndex, int pageSize) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("key", listKey));
+        if (StringUtils.isNotEmpty(filterQuery)) {
+            params.add(new BasicNameValuePair("filter", filterQuery));
+        }
+        params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));
+        params.add(new BasicNameValuePair("size", Integer.toString(pageSize)));
+        return ApiClient.getInstance().get("/app/banners", params, BannerListResponse.class);
+    }
+}
