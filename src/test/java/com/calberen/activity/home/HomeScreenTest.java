@@ -1,0 +1,115 @@
+package com.calberen.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calberen.AppTestSupport;
+import com.calberen.NmobApplication;
+import com.calberen.R;
+import com.calberen.activity.favourites.FavouritesActivity;
+import com.calberen.activity.login.LoginActivity;
+import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.activity.product.list.PageListActivity;
+import com.calberen.model.login.User;
+import com.calberen.stub.StubServer;
+import com.calberen.utils.app.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    private StubServer server;
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        NmobApplication.setUser(null);
+        server.stop();
+    }
+
+    private RecyclerView openMeTab() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertTrue(AppTestSupport.waitFor(() -> home.homeTabs.size() == 3));
+        home.pager.setCurrentItem(2);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = findMeList(home)) != null && list[0].getAdapter().getItemCount() == 5));
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        return list[0];
+    }
+
+    private static RecyclerView findMeList(HomeActivity home) {
+        for (int i = 0; i < home.pager.getChildCount(); i++) {
+            if (home.pager.getChildAt(i) instanceof RecyclerView) return (RecyclerView) home.pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meTabShowsTheMenuOfTheFirstCallAndOpensItsItems() throws Exception {
+        RecyclerView list = openMeTab();
+        assertEquals(NmobApplication.appContext.getString(R.string.device_not_linked), text(list, 0, R.id.userDisplayName));
+        assertEquals("My account", text(list, 1, R.id.itemName));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(FavouritesActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInMeTabShowsTheUserAndLogsOut() throws Exception {
+        User user = new User();
+        user.setUserId("7");
+        user.setEmailId("asha@example.com");
+        NmobApplication.setUser(user);
+        RecyclerView list = openMeTab();
+        // The first call answers the known user's login fields.
+        assertEquals("Asha Rao", text(list, 0, R.id.userDisplayName));
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(0, AppUtils.getCustomerId());
+    }
+
+    @Test
+    public void pageListShowsTheListedPagesAndOpensOne() throws Exception {
+        Intent intent = new Intent(NmobApplication.appContext, PageListActivity.class).putExtra("endPoint", "/mobiles/best-phones-under-20000");
+        PageListActivity activity = Robolectric.buildActivity(PageListActivity.class, intent).setup().get();
+        ListView[] found = new ListView[1];
+        assertTrue(AppTestSupport.waitFor(() -> (found[0] = findList(activity)) != null && found[0].getAdapter().getCount() == 3));
+        View row = found[0].getAdapter().getView(2, null, found[0]);
+        assertEquals("Aurix Note 12 Pro", ((TextView) row.findViewById(R.id.page_name_tv)).getText().toString());
+        found[0].performItemClick(row, 2, 2);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("/mobiles/aurix-note-12-pro-4521", started.getStringExtra("endPoint"));
+    }
+
+    private static ListView findList(PageListActivity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        return content.getChildCount() > 0 && content.getChildAt(0) instanceof ListView ? (ListView) content.getChildAt(0) : null;
+    }
+}
