@@ -135,6 +135,7 @@ public class ContentVerticalHeaderView extends BaseContentHeaderView {
 
             }
         }
+        if (rootView == null) return;
         // View-all shows only with a nonzero activity type and a non-blank endpoint, the same rule
         // as ContentHeaderView.
         if (contentHeader.getActivityType() != 0 && contentHeader.getEndPoint() != null && !contentHeader.getEndPoint().trim().isEmpty()) {

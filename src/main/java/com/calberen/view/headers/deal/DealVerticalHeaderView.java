@@ -137,11 +137,11 @@ public class DealVerticalHeaderView extends DealHeaderBase {
                 seeAllBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventTracker.trackEvent(getTrackingContext(), header.getHeaderTitle(), "viewall", 1l);
+                        EventTracker.trackEvent(getTitle(), header.getHeaderTitle(), "viewall", 1l);
                         Map gaEventparams = new HashMap();
                         gaEventparams.put("action",header.getHeaderTitle());
                         gaEventparams.put("label","viewall");
-                        AnalyticsTracker.sendEvents(getTrackingContext(), gaEventparams);
+                        AnalyticsTracker.sendEvents(getTitle(), gaEventparams);
                         if(header.getCampaignData() != null)
                         {
                             CampaignTracker tracker = (CampaignTracker)ServiceLocator.getInstance().getService(CampaignTracker.class);
