@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,8 @@ public class AppStartTest {
 
     @Test
     public void startShowsServerTabsAndKeepsServerVariables() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         TabLayout tabs = home.findViewById(R.id.home_tabs);
         assertTrue(AppTestSupport.waitFor(() -> tabs.getTabCount() == 3));
         assertEquals("Home", tabs.getTabAt(0).getText().toString());
@@ -49,5 +51,6 @@ public class AppStartTest {
         new ServerVariableLoadTask().execute();
         assertTrue(AppTestSupport.waitFor(() -> ServerVariableUtils.serverVariableResponse != null));
         assertEquals("force_first_time", ServerVariableUtils.serverVariableResponse.favouriteLoginStatus);
+        controller.pause().stop().destroy();
     }
 }
