@@ -2,6 +2,8 @@ package com.calberen.analytics;
 
 import android.util.Log;
 
+import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -99,5 +101,12 @@ public class AnalyticsTracker {
 
     public static void tagEvent(String event, Map<String, ?> attributes) {
         logEvent(event, attributes);
+    }
+
+    /** An event about a product: the attributes given, plus the product's label. */
+    public static void trackProductEvent(String event, OverviewSpecProductDetail product, Map<String, Object> attributes) {
+        Map<String, Object> all = new LinkedHashMap<String, Object>(attributes);
+        all.put("product", EventTracker.getProductLabel(product));
+        logEvent(event, all);
     }
 }

@@ -2,6 +2,8 @@ package com.calberen.analytics;
 
 import android.util.Log;
 
+import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
+import com.calberen.response.page.header.item.ProductHeaderItem;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.app.AppUtils;
 
@@ -57,5 +59,18 @@ public class EventTracker {
 
     public static String getSessionKey() {
         return getLabelSuffix();
+    }
+
+    /** A product as event labels name it: its display name. */
+    public static String getProductLabel(OverviewSpecProductDetail product) {
+        return product.displayName;
+    }
+
+    public static String getEventLabel(ProductHeaderItem item) {
+        return getProductLabel(new OverviewSpecProductDetail(item));
+    }
+
+    public static String getItemLabel(ProductHeaderItem item) {
+        return getEventLabel(item);
     }
 }

@@ -1,6 +1,8 @@
 package com.calberen.activity.base;
 
 import com.calberen.NmobApplication;
+import com.calberen.event.AppBus;
+import com.calberen.event.favourite.FavouriteDataChangedEvent;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 
@@ -44,5 +46,10 @@ public class NMobFragmentActivity extends BaseActivity {
     public void logout() {
         NmobApplication.setUser(null);
         recreate();
+    }
+
+    /** Tells whoever shows favourites (the action bar, open lists) that they changed. */
+    public void notifyFavouriteDataChanged(FavouriteDataChangedEvent event) {
+        AppBus.getInstance().post(event);
     }
 }

@@ -52,8 +52,8 @@ public class ProductSliderListHolder extends BaseSliderListHolder {
 
             // The tag holds the last bound list and is compared by reference. A different list
             // with equal contents still rebinds.
-            if (containerView.getTag() == products) return;
-            containerView.setTag(products);
+            if (itemView.getTag() == products) return;
+            itemView.setTag(products);
             sliderTitle.setText(StringUtils.formatSpecialChars(title));
             seeAllBtn.setVisibility(View.GONE);
             ViewGroup.LayoutParams layoutParams = sliderList.getLayoutParams();

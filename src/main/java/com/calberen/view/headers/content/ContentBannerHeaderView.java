@@ -3,7 +3,7 @@ package com.calberen.view.headers.content;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public class ContentBannerHeaderView extends BaseContentHeaderView {
      * The adapter copies the item list when constructed, so later changes to the header's list
      * don't reach it.
      */
-    static class BannerPagerAdapter extends s {
+    static class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
         private List<ContentHeaderItem> items = new ArrayList<>();
 
@@ -99,8 +99,8 @@ public class ContentBannerHeaderView extends BaseContentHeaderView {
                 if (getContext() instanceof NMobFragmentActivity) {
                     BannerPagerAdapter adapter = new BannerPagerAdapter(((NMobFragmentActivity) getContext()).getSupportFragmentManager(), header.getHeaderItems());
                     bannerPager.setAdapter(adapter);
+                    indicator.setViewPager(bannerPager);
                 }
-                indicator.setViewPager(bannerPager);
             }
         }
     }

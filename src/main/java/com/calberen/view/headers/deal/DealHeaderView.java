@@ -98,11 +98,11 @@ public class DealHeaderView extends DealHeaderBase {
                     public void onClick(View view) {
                         // Both trackers log the click, then campaign tracking runs if campaign
                         // data exists, and only after that does navigation start.
-                        EventTracker.trackEvent(getTrackingContext(), header.getHeaderTitle(), "viewall", 1l);
+                        EventTracker.trackEvent(getTitle(), header.getHeaderTitle(), "viewall", 1l);
                         Map gaEventparams = new HashMap();
                         gaEventparams.put("action",header.getHeaderTitle());
                         gaEventparams.put("label","viewall");
-                        AnalyticsTracker.sendEvents(getTrackingContext(), gaEventparams);
+                        AnalyticsTracker.sendEvents(getTitle(), gaEventparams);
                         if(header.getCampaignData() != null)
                         {
                             CampaignTracker tracker = (CampaignTracker)ServiceLocator.getInstance().getService(CampaignTracker.class);

@@ -1,0 +1,45 @@
+package com.calberen.response.favourites;
+
+/**
+ * The answer to a favourite (customer activity) change: whether it was stored, and the product,
+ * category and request it was for.
+ */
+public class CustomerActivityResponse {
+
+    private boolean activityInserted;
+    private Long catId;
+    private int productId;
+    private int requestId;
+
+    public boolean isActivityInserted() {
+        return activityInserted;
+    }
+
+    public void setActivityInserted(boolean activityInserted) {
+        this.activityInserted = activityInserted;
+    }
+
+    public Long getCatId() {
+        return catId;
+    }
+
+    public void setCatId(Long catId) {
+        this.catId = catId;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public int getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(int requestId) {
+        this.requestId = requestId;
+    }
+}
