@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.stub.StubServer;
@@ -33,12 +32,12 @@ public class AppStart {
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             View tabs = home.findViewById(R.id.home_tabs);
-            AppTestSupport.waitFor(() -> tabs instanceof ViewGroup && texts(tabs, new StringBuilder()).length() > 0);
+            AppTestSupport.waitFor(() -> tabs instanceof ViewGroup && AppTestSupport.texts(tabs, new StringBuilder()).length() > 0);
             View root = home.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            System.out.println("First screen shows:\n" + texts(root, new StringBuilder()));
+            System.out.println("First screen shows:\n" + AppTestSupport.texts(root, new StringBuilder()));
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File file = new File("target/start-screen.png");
@@ -49,16 +48,5 @@ public class AppStart {
         } finally {
             server.stop();
         }
-    }
-
-    static StringBuilder texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 }

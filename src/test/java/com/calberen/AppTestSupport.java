@@ -1,6 +1,9 @@
 package com.calberen;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calberen.stub.StubServer;
 import com.calberen.utils.SharedPrefUtil;
@@ -28,5 +31,17 @@ public class AppTestSupport {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The texts that the view and its children show, a line each. */
+    public static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 }

@@ -3,6 +3,7 @@ package com.calberen.activity.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,22 @@ public class HomeScreenTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabDrawsEverySectionOfTheFirstCallThenTheOtherSections() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.home_sections) != null
+                && ((ViewGroup) home.findViewById(R.id.home_sections)).getChildCount() == 20));
+        ViewGroup sections = home.findViewById(R.id.home_sections);
+        // One of each renderer: first-call sections, then the other sections.
+        String shown = AppTestSupport.texts(sections, new StringBuilder()).toString();
+        for (String title : new String[]{"Trending mobiles", "Phones you may like", "Find your gadget",
+                "Mobiles by budget", "More deals today", "Latest videos", "Guides and how-tos", "Reviews this week"}) {
+            assertTrue(title, shown.contains(title));
+        }
+        assertEquals(20, sections.getChildCount());
     }
 
     @Test
