@@ -2,6 +2,7 @@ package com.calberen;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (the README's start command, not part of the tests): runs NmobApplication and
@@ -31,8 +35,14 @@ public class AppStart {
         StubServer server = AppTestSupport.startServer();
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            View tabs = home.findViewById(R.id.home_tabs);
-            AppTestSupport.waitFor(() -> tabs instanceof ViewGroup && AppTestSupport.texts(tabs, new StringBuilder()).length() > 0);
+            AppTestSupport.waitFor(() -> home.findViewById(R.id.home_sections) != null
+                    && ((ViewGroup) home.findViewById(R.id.home_sections)).getChildCount() > 0);
+            // Then the other sections, added after the first call's.
+            ViewGroup sections = home.findViewById(R.id.home_sections);
+            int firstCall = sections.getChildCount();
+            AppTestSupport.waitFor(() -> sections.getChildCount() > firstCall);
+            // Lets the rows' short delayed posts (a slider's adapter after 200 ms) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             View root = home.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
