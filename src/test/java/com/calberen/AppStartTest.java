@@ -51,6 +51,7 @@ public class AppStartTest {
         new ServerVariableLoadTask().execute();
         assertTrue(AppTestSupport.waitFor(() -> ServerVariableUtils.serverVariableResponse != null));
         assertEquals("force_first_time", ServerVariableUtils.serverVariableResponse.favouriteLoginStatus);
+        assertTrue(NmobApplication.chatEnabled);
         controller.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
+import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.user.UserInfoUtils;
 
@@ -164,7 +165,11 @@ public class AppUtils {
         }
     }
 
+    /** Applies the server variables in force to the app's switches. */
     public static void refreshVariablesFromServer() {
+        if (ServerVariableUtils.serverVariableResponse != null) {
+            NmobApplication.chatEnabled = ServerVariableUtils.serverVariableResponse.chatEnabled;
+        }
     }
 
     public static void processAlertsData(LogInResponse response) {
