@@ -27,6 +27,7 @@ import com.calberen.response.page.header.ProductHeader;
 import com.calberen.response.page.header.VideoHeader;
 import com.calberen.response.page.header.item.BaseHeaderItem;
 import com.calberen.response.page.header.item.FilterHeaderItem;
+import com.calberen.response.page.qna.QuestionHeader;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.view.CustomExpandableGridList;
 import com.calberen.view.headers.banner.BigBannerHeaderView;
@@ -42,6 +43,7 @@ import com.calberen.view.headers.deal.DealHeaderView;
 import com.calberen.view.headers.deal.DealVerticalHeaderView;
 import com.calberen.view.headers.feed.FeedHeaderView;
 import com.calberen.view.headers.product.ProductHeaderView;
+import com.calberen.view.headers.qna.QuestionHeaderView;
 import com.calberen.view.headers.video.VideoHeaderView;
 import com.calberen.view.headers.video.VideoVerticalHeaderView;
 
@@ -105,6 +107,8 @@ public class HomeSections {
                 return finderRow(context, parent, (FinderHeader) header);
             case "filter":
                 return filterRow(context, parent, (FilterHeader) header);
+            case "question":
+                return new QuestionHeaderView(context, parent, (QuestionHeader) header, false, GA_CATEGORY).getHeaderView();
             default:
                 return null;
         }

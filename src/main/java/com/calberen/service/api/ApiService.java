@@ -4,6 +4,7 @@ import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
 import com.calberen.response.page.BannerListResponse;
 import com.calberen.response.page.home.HomePageDTO;
+import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -29,5 +30,10 @@ public class ApiService {
         params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));
         params.add(new BasicNameValuePair("size", Integer.toString(pageSize)));
         return ApiClient.getInstance().get("/app/banners", params, BannerListResponse.class);
+    }
+
+    /** The end point of the question's detail page. */
+    public String getQuestionEndPoint(Question question) {
+        return "/app/question/detail/" + question.getId();
     }
 }

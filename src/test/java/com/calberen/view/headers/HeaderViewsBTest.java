@@ -13,6 +13,7 @@ import com.calberen.R;
 import com.calberen.activity.collections.CollectionsHomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.PageListActivity;
+import com.calberen.activity.qna.QnaDetailActivity;
 import com.calberen.response.page.header.BannerHeader;
 import com.calberen.response.page.header.BaseHeader;
 import com.calberen.response.page.header.BrandHeader;
@@ -21,6 +22,7 @@ import com.calberen.response.page.header.CollectionHeader;
 import com.calberen.response.page.header.ContentHeader;
 import com.calberen.response.page.header.DealsHeader;
 import com.calberen.response.page.header.ProductHeader;
+import com.calberen.response.page.qna.QuestionHeader;
 import com.calberen.view.headers.banner.BigBannerHeaderView;
 import com.calberen.view.headers.banner.DefaultBannerHeaderView;
 import com.calberen.view.headers.brand.BrandHeaderView;
@@ -30,6 +32,7 @@ import com.calberen.view.headers.content.ContentBannerHeaderView;
 import com.calberen.view.headers.content.ContentDefaultHeaderView;
 import com.calberen.view.headers.deal.DealHeaderView;
 import com.calberen.view.headers.product.ProductHeaderView;
+import com.calberen.view.headers.qna.QuestionHeaderView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -181,6 +184,15 @@ public class HeaderViewsBTest {
         shown(collections);
         collections.getHeaderView().findViewById(R.id.slider_see_all).performClick();
         assertOpened(CollectionsHomeActivity.class, "/collections");
+    }
+
+    @Test
+    public void questionShowsTheQuestionsAndOpensOne() throws Exception {
+        QuestionHeaderView view = new QuestionHeaderView(activity, parent, section("question", 0, QuestionHeader.class), false, "home");
+        assertShows(shown(view), "Questions from owners", "Does the Aurix Note 12 Pro support 5G on both SIMs?", "Ravi K", "2 days ago");
+        TwoWayView list = (TwoWayView) view.getHeaderView().findViewById(R.id.slider_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertOpened(QnaDetailActivity.class, "/app/question/detail/3098");
     }
 
     private void assertOpened(Class<?> screen, String endPoint) {

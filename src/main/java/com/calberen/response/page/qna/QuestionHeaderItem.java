@@ -3,17 +3,26 @@ package com.calberen.response.page.qna;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calberen.response.qna.Question;
+
 /**
- * A question of a question slider. Its question (getQuestion) waits for response.qna.Question.
+ * A question of a question slider.
  */
 public class QuestionHeaderItem implements Parcelable {
 
     public static final Parcelable.Creator<QuestionHeaderItem> CREATOR = new QuestionHeaderItemCreator();
 
+    private Question question;
+
     public QuestionHeaderItem() {
     }
 
     public QuestionHeaderItem(Parcel source) {
+        question = (Question) source.readSerializable();
+    }
+
+    public Question getQuestion() {
+        return question;
     }
 
     @Override
@@ -23,5 +32,6 @@ public class QuestionHeaderItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(question);
     }
 }
