@@ -10,6 +10,7 @@ import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
+import com.calberen.service.compare.CompareBucketService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
@@ -52,6 +53,7 @@ public class NmobApplication extends Application {
         locator.register(AuthService.class, new AuthService());
         locator.register(CampaignTracker.class, new CampaignTracker());
         locator.register(FavouriteService.class, new FavouriteService(this));
+        locator.register(CompareBucketService.class, new CompareBucketService(this));
         new ServerVariableLoadTask().execute();
     }
 

@@ -103,6 +103,10 @@ public class AnalyticsTracker {
         logEvent(event, attributes);
     }
 
+    public static void track(String event, OverviewSpecProductDetail product) {
+        trackProductEvent(event, product, new LinkedHashMap<String, Object>());
+    }
+
     /** An event about a product: the attributes given, plus the product's label. */
     public static void trackProductEvent(String event, OverviewSpecProductDetail product, Map<String, Object> attributes) {
         Map<String, Object> all = new LinkedHashMap<String, Object>(attributes);

@@ -3,6 +3,7 @@ package com.calberen.analytics;
 import android.util.Log;
 
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
+import com.calberen.response.page.detail.price.ProductStorePriceInfo;
 import com.calberen.response.page.header.item.ProductHeaderItem;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.app.AppUtils;
@@ -72,5 +73,23 @@ public class EventTracker {
 
     public static String getItemLabel(ProductHeaderItem item) {
         return getEventLabel(item);
+    }
+
+    public static String getLabel(ProductHeaderItem item) {
+        return getEventLabel(item);
+    }
+
+    public static String buildLabel(OverviewSpecProductDetail product) {
+        return getProductLabel(product);
+    }
+
+    /** A product as store-click events key it: "productId:categoryId". */
+    public static String buildProductKey(OverviewSpecProductDetail product) {
+        return product.productId + ":" + product.categoryId;
+    }
+
+    /** A store's offer of a product as store-click events key it: the product's key, then the store. */
+    public static String buildSourceKey(String productKey, ProductStorePriceInfo store) {
+        return productKey + ":" + store.getSourceName();
     }
 }

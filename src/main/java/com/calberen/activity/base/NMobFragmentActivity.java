@@ -1,10 +1,15 @@
 package com.calberen.activity.base;
 
+import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
+
 import com.calberen.NmobApplication;
+import com.calberen.R;
 import com.calberen.event.AppBus;
 import com.calberen.event.favourite.FavouriteDataChangedEvent;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
+import com.calberen.service.compare.CompareBucketService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +51,20 @@ public class NMobFragmentActivity extends BaseActivity {
     public void logout() {
         NmobApplication.setUser(null);
         recreate();
+    }
+
+    /** Shows how many products wait in the compare bucket. */
+    public void refreshCompareBar() {
+        int count = ServiceLocator.getInstance().get(CompareBucketService.class).getAllProducts().size();
+        Toast.makeText(this, count + (count == 1 ? " product" : " products") + " in compare", Toast.LENGTH_SHORT).show();
+    }
+
+    /** Says why a product was not added: its category already has the most products a compare takes. */
+    public void showCompareLimitDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage("You can compare up to " + CompareBucketService.MAX_PRODUCTS + " products. Remove one to add another.")
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
     /** Tells whoever shows favourites (the action bar, open lists) that they changed. */

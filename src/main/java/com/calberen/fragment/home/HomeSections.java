@@ -42,6 +42,7 @@ import com.calberen.view.headers.deal.DealHeaderView;
 import com.calberen.view.headers.deal.DealVerticalHeaderView;
 import com.calberen.view.headers.feed.FeedHeaderView;
 import com.calberen.view.headers.product.ProductHeaderView;
+import com.calberen.view.headers.product.ProductVerticalHeaderView;
 import com.calberen.view.headers.video.VideoHeaderView;
 import com.calberen.view.headers.video.VideoVerticalHeaderView;
 
@@ -51,7 +52,7 @@ import java.util.List;
  * Draws one home section with the renderer for its header type and view type; null for a type
  * that has none.
  * Banners: view type 1 big, else default. Content: 5 banner, 3 carousel, 4 list, else cards.
- * Deals, videos: 2 list, else slider. Products: 3 home slider row, else slider.
+ * Deals, videos: 2 list, else slider. Products: 3 home slider row, 2 list, else slider.
  */
 public class HomeSections {
 
@@ -94,13 +95,16 @@ public class HomeSections {
                     holder.bindProducts(context, product.getHeaderItems(), title, header.getEndPoint(), GA_CATEGORY);
                     return holder.itemView;
                 }
-                return new ProductHeaderView(context, parent, product.getHeaderItems(), title, false, GA_CATEGORY,
-                        product.isProductTheme(), GA_CATEGORY, header.getActivityType() > 0, new View.OnClickListener() {
+                View.OnClickListener seeAll = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ActivityUtils.loadActivityByTypeWithAnimation(header.getActivityType(), header.getEndPoint(), header.getTabParam(), context);
                     }
-                }, false).getHeaderView();
+                };
+                if (viewType == 2) return new ProductVerticalHeaderView(context, parent, product.getHeaderItems(), title, false, GA_CATEGORY,
+                        true, null, header.getActivityType() > 0, seeAll, false, 3).getHeaderView();
+                return new ProductHeaderView(context, parent, product.getHeaderItems(), title, false, GA_CATEGORY,
+                        product.isProductTheme(), GA_CATEGORY, header.getActivityType() > 0, seeAll, false).getHeaderView();
             case "finder":
                 return finderRow(context, parent, (FinderHeader) header);
             case "filter":

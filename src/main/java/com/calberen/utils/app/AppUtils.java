@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.calberen.NmobApplication;
@@ -63,6 +64,11 @@ public class AppUtils {
     /** The tracking category of a screen: its class name less "Activity", e.g. "Home" for HomeActivity. */
     public static String getGaEventCategory(Activity activity) {
         return activity == null ? "" : activity.getClass().getSimpleName().replace("Activity", "");
+    }
+
+    /** The products of a comparison as its events name it, e.g. "Aurix Note 12 Pro vs Velta X5 5G". */
+    public static String getCompareLabel(List<String> products) {
+        return TextUtils.join(" vs ", products);
     }
 
     public static boolean isLolipopAndAbove() {

@@ -76,7 +76,7 @@ public class HomeScreenTest {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.home_sections) != null
-                && ((ViewGroup) home.findViewById(R.id.home_sections)).getChildCount() == 20));
+                && ((ViewGroup) home.findViewById(R.id.home_sections)).getChildCount() == 21));
         ViewGroup sections = home.findViewById(R.id.home_sections);
         // One of each renderer: first-call sections, then the other sections.
         String shown = AppTestSupport.texts(sections, new StringBuilder()).toString();
@@ -84,7 +84,7 @@ public class HomeScreenTest {
                 "Mobiles by budget", "More deals today", "Latest videos", "Guides and how-tos", "Reviews this week"}) {
             assertTrue(title, shown.contains(title));
         }
-        assertEquals(20, sections.getChildCount());
+        assertEquals(21, sections.getChildCount());
     }
 
     @Test

@@ -11,11 +11,13 @@ import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.content.ContentDetailActivityNew;
 import com.calberen.activity.deal.DealDetailActivity;
+import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.PageListActivity;
 import com.calberen.activity.videopage.VideoDetailActivity;
 import com.calberen.response.page.header.BaseHeader;
 import com.calberen.response.page.header.ContentHeader;
 import com.calberen.response.page.header.DealsHeader;
+import com.calberen.response.page.header.ProductHeader;
 import com.calberen.response.page.header.VideoHeader;
 import com.calberen.response.page.header.item.ContentHeaderItem;
 import com.calberen.response.page.home.HomePageDTO;
@@ -23,6 +25,7 @@ import com.calberen.view.CustomExpandableGridList;
 import com.calberen.view.headers.content.ContentHeaderView;
 import com.calberen.view.headers.content.ContentVerticalHeaderView;
 import com.calberen.view.headers.deal.DealVerticalHeaderView;
+import com.calberen.view.headers.product.ProductVerticalHeaderView;
 import com.calberen.view.headers.video.VideoHeaderView;
 import com.calberen.view.headers.video.VideoVerticalHeaderView;
 
@@ -40,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The content, deal and video header views built from the seed home page, as the home screen
- * builds them, and what a tap on one of their items opens.
+ * The content, deal, product and video header views built from the seed home page, as the home
+ * screen builds them, and what a tap on one of their items opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeaderViewsATest {
@@ -49,11 +52,11 @@ public class HeaderViewsATest {
     private final Activity activity = Robolectric.buildActivity(PageListActivity.class).setup().get();
     private final LinearLayout parent = new LinearLayout(activity);
 
-    private static <T extends BaseHeader<?>> T section(String type) throws Exception {
+    private static <T extends BaseHeader<?>> T section(String type, int... viewType) throws Exception {
         HomePageDTO page = NmobApplication.objectMapper.treeToValue(NmobApplication.objectMapper
                 .readTree(HeaderViewsATest.class.getResourceAsStream("/stub-server-seed.json")).get("homePage"), HomePageDTO.class);
         for (BaseHeader<?> header : page.getSections()) {
-            if (header.getHeaderType().equals(type)) return (T) header;
+            if (header.getHeaderType().equals(type) && (viewType.length == 0 || header.getViewType() == viewType[0])) return (T) header;
         }
         throw new AssertionError(type);
     }
@@ -104,6 +107,16 @@ public class HeaderViewsATest {
                 "Kiro 10000 mAh power bank", "after 50% off")));
         ((CustomExpandableGridList) view.findViewById(R.id.deal_vertical_list)).getItemView(1).performClick();
         assertOpens(DealDetailActivity.class, "/deals/nimbus-air-14-laptop-deal-1187");
+    }
+
+    @Test
+    public void productVerticalHeaderViewListsTheProductsAndOpensOne() throws Exception {
+        ProductHeader header = section("product", 2);
+        View view = new ProductVerticalHeaderView(activity, parent, header.getHeaderItems(), header.getHeaderTitle(), false, "home", true, null, true, null, false, 3).getHeaderView();
+        assertTrue(texts(view, new ArrayList<String>()).containsAll(List.of("Best phones under 20,000", "Velta X5 5G",
+                "5000 mAh battery", "Buy from Shopkart", "Nuvo M3", "48 MP camera", "Pexa Lite 2", "Rumoured price")));
+        ((CustomExpandableGridList) view.findViewById(R.id.slider_recycler_list)).getItemView(1).performClick();
+        assertOpens(ProductDetailActivity.class, "/mobiles/nuvo-m3-3977");
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.calberen.response.page.detail.comp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calberen.response.page.detail.price.ProductStorePriceInfo;
+import com.calberen.response.page.detail.spec.SpecGroup;
 import com.calberen.response.page.header.item.ProductHeaderItem;
+
+import java.util.List;
 
 /**
  * A product's overview: its ids, names, end points, images, prices and which of them applies,
@@ -36,6 +40,9 @@ public class OverviewSpecProductDetail implements Parcelable {
     public boolean showFullAnimation;
     private String appPriceStatus;
     private String appPriceText;
+    /** The two lists are not parcelled. */
+    private List<SpecGroup> featuredSpecGroups;
+    private List<ProductStorePriceInfo> priceList;
 
     public OverviewSpecProductDetail() {
     }
@@ -87,6 +94,25 @@ public class OverviewSpecProductDetail implements Parcelable {
 
     public String getAppPriceText() {
         return appPriceText;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    /** The brand, when known, before the model name. */
+    public String getNameToDisplay() {
+        return brandName == null ? displayName : brandName + " " + displayName;
+    }
+
+    /** Its key spec groups, each shown by its first option. */
+    public List<SpecGroup> getFeaturedSpecGroups() {
+        return featuredSpecGroups;
+    }
+
+    /** Its stores' offers, the best first. */
+    public List<ProductStorePriceInfo> getPriceList() {
+        return priceList;
     }
 
     @Override

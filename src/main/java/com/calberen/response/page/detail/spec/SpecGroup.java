@@ -1,0 +1,20 @@
+package com.calberen.response.page.detail.spec;
+
+import java.util.List;
+
+/**
+ * A group of a product's specs (e.g. display, battery) with its score out of 100.
+ */
+public class SpecGroup {
+
+    private List<SpecGroupOption> specGroupOptions;
+    private int score;
+
+    public List<SpecGroupOption> getSpecGroupOptions() {
+        return specGroupOptions;
+    }
+
+    public int getScore() {
+        return score;
+    }
+}

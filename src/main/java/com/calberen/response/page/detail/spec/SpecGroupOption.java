@@ -1,0 +1,27 @@
+package com.calberen.response.page.detail.spec;
+
+/**
+ * One spec of a group as shown: its value text (e.g. "6.7 inch display"), an icon and a score.
+ */
+public class SpecGroupOption {
+
+    private String displayValue;
+    private String displayImage;
+    private int score;
+
+    public String getDisplayValue() {
+        return displayValue;
+    }
+
+    public String getDisplayImage() {
+        return displayImage;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+}
