@@ -120,6 +120,16 @@ public class HeaderViewsATest {
     }
 
     @Test
+    public void verticalProductTapOpensTheRowShownWhenAnItemIsLeftOut() throws Exception {
+        ProductHeader header = section("product", 2);
+        header.getHeaderItems().get(0).overviewSpecProductDetail = null;
+        View view = new ProductVerticalHeaderView(activity, parent, header.getHeaderItems(), header.getHeaderTitle(), false, "home", true, null, true, null, false, 3).getHeaderView();
+        // Row 0 now shows the second item.
+        ((CustomExpandableGridList) view.findViewById(R.id.slider_recycler_list)).getItemView(0).performClick();
+        assertOpens(ProductDetailActivity.class, "/mobiles/nuvo-m3-3977");
+    }
+
+    @Test
     public void videoHeaderViewSlidesTheVideosAndOpensOne() throws Exception {
         View view = new VideoHeaderView(activity, parent, (VideoHeader) section("video"), false, "home").getHeaderView();
         TwoWayView slider = view.findViewById(R.id.slider_list);

@@ -126,9 +126,11 @@ public class ProductVerticalHeaderView extends BaseProductHeaderView {
             }
             // Items without overviewSpecProductDetail are left out of the list shown.
             List<OverviewSpecProductDetail> tempList = new ArrayList<>();
+            final List<ProductHeaderItem> shownItems = new ArrayList<>();
             for(ProductHeaderItem headerItem:headerItems){
                 if(headerItem.overviewSpecProductDetail != null){
                     tempList.add(headerItem.overviewSpecProductDetail);
+                    shownItems.add(headerItem);
                 }
             }
             ProductListAdapter adapter = new ProductListAdapter(getContext(), R.layout.product_list_item_layout,
@@ -140,7 +142,8 @@ public class ProductVerticalHeaderView extends BaseProductHeaderView {
             adapter.setOnItemClickListener(new ProductListAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(final int position, RecyclerView.ViewHolder holder) {
-
+                    // Positions count the rows shown, so they index the items that were kept.
+                    List<ProductHeaderItem> headerItems = shownItems;
                     final ProductHeaderItem item = headerItems.get(position);
                     Bundle bundle = null;
                     try {
