@@ -11,10 +11,6 @@ public class MePageResponseAvailableEvent {
         this.response = response;
     }
 
-    public String getJson() {
-        return json;
-    }
-
     public MePageResponse getResponse() {
         return response;
     }
