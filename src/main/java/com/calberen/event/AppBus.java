@@ -13,15 +13,7 @@ public class AppBus extends Bus {
         return INSTANCE;
     }
 
-    public void c(Object event) {
-        post(event);
-    }
-
     public void postEvent(Object event) {
         post(event);
-    }
-
-    public void a(Object subscriber) {
-        register(subscriber);
     }
 }

@@ -107,7 +107,7 @@ public class LogInTask extends BaseLoadTask<Void, Void, LogInResponse> {
 			if (user != null) {
 				logInResultAvailableEvent.setUser(user);
 			}
-			AppBus.getInstance().c(logInResultAvailableEvent);
+			AppBus.getInstance().post(logInResultAvailableEvent);
 		}
 		// process alerts data, irrespective of its success
 		AppUtils.processAlertsData(logInResponse);

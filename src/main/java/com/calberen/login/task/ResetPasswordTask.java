@@ -41,6 +41,6 @@ public class ResetPasswordTask extends BaseLoadTask<Void, Void, ResetPwdResponse
 	@Override
 	protected void deliverResult(ResetPwdResponse resetPwdResponse) {
 		// notify availability of data
-		AppBus.getInstance().c(new PasswordResetEvent(resetPwdResponse));
+		AppBus.getInstance().post(new PasswordResetEvent(resetPwdResponse));
 	}
 }

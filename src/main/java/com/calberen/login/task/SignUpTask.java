@@ -106,7 +106,7 @@ public class SignUpTask extends BaseLoadTask<Void, Void, SignUpResponse> {
 		if (user != null) {
 			signUpResultAvailableEvent.setUser(user);
 		}
-		AppBus.getInstance().c(signUpResultAvailableEvent);
+		AppBus.getInstance().post(signUpResultAvailableEvent);
 	}
 
 }

@@ -29,6 +29,6 @@ public class NotificationLandingPageTask extends BaseLoadTask<Void, Integer, Not
 	@Override
 	protected void deliverResult(NotificationPageDTO notificationPageDTO) {
 		// The event is created even when the page is null, so listeners must handle a null DTO.
-		AppBus.getInstance().c(new NotificationLandingPageDataAvailableEvent(notificationPageDTO));
+		AppBus.getInstance().post(new NotificationLandingPageDataAvailableEvent(notificationPageDTO));
 	}
 }

@@ -35,7 +35,7 @@ public class DealerSubCitySearchTask extends AsyncTask<Void, Void, List<City>> {
 	protected void onPostExecute(List<City> cities) {
 		// Failures while building or handing over the event are logged, not thrown.
 		try {
-			AppBus.getInstance().c(new DealerSubCitySearchSuggestionAvailableEvent(cities));
+			AppBus.getInstance().post(new DealerSubCitySearchSuggestionAvailableEvent(cities));
 		} catch (Exception e) {
 			Log.e("appbus", "Unable to post app bus DealerSubCitySearchSuggestionTask", e);
 		}

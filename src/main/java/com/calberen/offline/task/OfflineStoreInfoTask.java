@@ -34,7 +34,7 @@ public class OfflineStoreInfoTask extends BaseLoadTask<Void, Void, OfflineStoreI
 		// case. Errors while handing over the event are only logged.
 		if (offlineStoreInfoResponse != null) {
 			try {
-				AppBus.getInstance().c(new OfflineStoreInfoAvailableEvent(offlineStoreInfoResponse));
+				AppBus.getInstance().post(new OfflineStoreInfoAvailableEvent(offlineStoreInfoResponse));
 			} catch (Exception e) {
 				Log.e("appbus", "Unable to post app bus OfflineStoreInfoDownloadTask", e);
 			}

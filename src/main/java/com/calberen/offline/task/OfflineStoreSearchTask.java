@@ -81,7 +81,7 @@ public class OfflineStoreSearchTask extends AsyncTask<Void, Void, List<OfflineSt
 				UserInfoUtils.setCity(city, context);
 			}
 
-			AppBus.getInstance().c(new OfflineStoreListAvailableEvent(searchType, offlineStores, city == null ? null : city.name));
+			AppBus.getInstance().post(new OfflineStoreListAvailableEvent(searchType, offlineStores, city == null ? null : city.name));
 		} catch (Exception e) {
 			Log.e("appbus", "Unable to post app bus OfflineStoreSearchTask", e);
 		}

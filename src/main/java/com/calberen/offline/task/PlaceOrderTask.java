@@ -46,7 +46,7 @@ public class PlaceOrderTask extends AsyncTask<Void, Void, DealerPlaceOrderRespon
 		try {
 			// The event is built even for a null response, so listeners see a failed order as
 			// null. Exceptions here are only logged.
-			AppBus.getInstance().c(new PlaceOrderAvailableEvent(placeOrderResponse));
+			AppBus.getInstance().post(new PlaceOrderAvailableEvent(placeOrderResponse));
 		} catch (Exception e) {
 			Log.e("appbus", "Unable to post app bus OfflinePlaceOrderTask", e);
 		}

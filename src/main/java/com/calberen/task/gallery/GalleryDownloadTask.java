@@ -41,7 +41,7 @@ public class GalleryDownloadTask extends BaseLoadTask<String, Void, ProductGalle
     @Override
     protected void deliverResult(ProductGalleryResponse responseData) {
         try {
-            AppBus.getInstance().c(new GalleryPageDataAvailableEvent(responseData, productId));
+            AppBus.getInstance().post(new GalleryPageDataAvailableEvent(responseData, productId));
         } catch (Exception ex) {
             Log.e("appbus", "Unable to post app bus ProductPageDownloadTask", ex);
         }

@@ -33,7 +33,7 @@ public class HomeSectionsDownloadTask extends BaseLoadTask<Void, Integer, HomePa
     @Override
     protected void deliverResult(HomePageDTO responseData) {
         try {
-            AppBus.getInstance().c(new HomeOtherSectionsAvailableEvent(responseData));
+            AppBus.getInstance().post(new HomeOtherSectionsAvailableEvent(responseData));
         } catch (Throwable ex) {
             Log.e("appbus", "Unable to post app bus HomePageOtherSectionsDownloadTask", ex);
         }

@@ -37,7 +37,7 @@ public class MePageDownloadTask extends BaseLoadTask<Void, Void, MePageResponse>
 
         // The source JSON goes out with the response so subscribers can tell which request it
         // answers.
-        AppBus.getInstance().c(new MePageResponseAvailableEvent(json, responseData));
+        AppBus.getInstance().post(new MePageResponseAvailableEvent(json, responseData));
     }
 
     @Override

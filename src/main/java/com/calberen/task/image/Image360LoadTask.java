@@ -127,7 +127,7 @@ public class Image360LoadTask extends AsyncTask<Void, Integer, List<RotatingImag
         // doInBackground always returns a list, so an empty list is still posted after a back
         // press or memory failure.
         if (result != null) {
-            AppBus.getInstance().c(new BitmapLoadEvent(result));
+            AppBus.getInstance().post(new BitmapLoadEvent(result));
         }
     }
 

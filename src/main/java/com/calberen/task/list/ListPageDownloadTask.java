@@ -56,7 +56,7 @@ public class ListPageDownloadTask extends BaseLoadTask<Void, Void, ArrayList<Pro
     protected void deliverResult(ArrayList<ProductListPageDTO> responseData) {
         try {
             // Posting failures are logged and not rethrown.
-            AppBus.getInstance().c(new ProductListPageAvailableEvent(listUrl, responseData));
+            AppBus.getInstance().post(new ProductListPageAvailableEvent(listUrl, responseData));
         } catch (Exception ex) {
             Log.e("appbus", "Unable to post app bus ListPagesDownloadTask", ex);
         }

@@ -49,7 +49,7 @@ public class ProductQnaDownloadTask extends BaseLoadTask<Void, Void, ProductList
     @Override
     protected void deliverResult(ProductListPageQnaResponse responseData) {
         // The page id goes out with the response so subscribers can match it to their page.
-        AppBus.getInstance().c(new ProductListPageQuestionsAvailableEvent(pageId, responseData));
+        AppBus.getInstance().post(new ProductListPageQuestionsAvailableEvent(pageId, responseData));
     }
 
     @Override

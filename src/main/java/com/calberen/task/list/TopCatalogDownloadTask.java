@@ -48,7 +48,7 @@ public class TopCatalogDownloadTask extends AsyncTask<Void, Void, CatalogResults
     protected void onPostExecute(CatalogResults result) {
         try {
             // The URL goes out with the results so subscribers can match them to their request.
-            AppBus.getInstance().c(new TopProductCatalogResultsAvailableEvent(result, catalogUrl));
+            AppBus.getInstance().post(new TopProductCatalogResultsAvailableEvent(result, catalogUrl));
         } catch (Exception ex) {
             Log.e("appbus", "Unable to post app bus TopProductCatalogResultsDownloadTask", ex);
         }

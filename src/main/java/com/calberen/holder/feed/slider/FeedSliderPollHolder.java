@@ -45,7 +45,7 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder {
 
     public FeedSliderPollHolder(View itemView) {
         super(itemView);
-        AppBus.getInstance().a(this);
+        AppBus.getInstance().register(this);
     }
 
 
@@ -141,7 +141,7 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder {
                                 new PollVoteTask(context, poll.getId(), radioGroup.getCheckedRadioButtonId()).executeOnExecutor(NMobThreadPool.NMOB_THREAD_POOL_EXECUTOR);
                                 // The event carries the feed id and poll id. onPollOptionSelected
                                 // matches on both, plus an unset selection.
-                                AppBus.getInstance().c(new PollOptionSelectedEvent(feedItem.getFeedId(), new PollOptionSelectedResponse(poll.getId(), (long)radioGroup.getCheckedRadioButtonId())));
+                                AppBus.getInstance().post(new PollOptionSelectedEvent(feedItem.getFeedId(), new PollOptionSelectedResponse(poll.getId(), (long)radioGroup.getCheckedRadioButtonId())));
                             } else {
                                 // Retry the vote once the user has logged in
                                 ((AuthService) ServiceLocator.getInstance().getService(AuthService.class)).setPostLoginAction(new Runnable() {

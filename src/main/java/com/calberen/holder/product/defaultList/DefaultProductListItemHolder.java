@@ -209,7 +209,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 
 								}
 
-								AppBus.getInstance().c(new AlertListRefreshEvent());
+								AppBus.getInstance().post(new AlertListRefreshEvent());
 
 							}
 						}
@@ -282,7 +282,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 								((NMobFragmentActivity) context).getAlertService().addAlert(op.productId, op.categoryId,
 										Long.valueOf(op.latestPrice), "pricealert", 100);
 							}
-							AppBus.getInstance().c(new AlertListRefreshEvent());
+							AppBus.getInstance().post(new AlertListRefreshEvent());
 
 						}
 					}
@@ -349,7 +349,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 							favSrv.addFavourite(op.productId, op.categoryId, op.displayName, 1000);
 						}
 
-						AppBus.getInstance().c(new AlertListRefreshEvent());
+						AppBus.getInstance().post(new AlertListRefreshEvent());
 
 					}
 				};
