@@ -13,33 +13,15 @@ import java.util.List;
  * A product's overview: its ids, names, end points, images, prices and which of them applies,
  * spec score, release date and popularity.
  */
-public class OverviewSpecProductDetail implements Parcelable {
+public class OverviewSpecProductDetail extends BasicProductDetail {
 
     public static final Parcelable.Creator<OverviewSpecProductDetail> CREATOR = new OverviewSpecProductDetailCreator();
 
-    public int productId;
-    public long categoryId;
-    public String categoryName;
-    public String brandName;
-    public String displayName;
-    public String endPoint;
     public String galleryEndPoint;
-    public String thumbImageURL;
-    public String mediumImageURL;
-    public String largeImageURL;
-    public long latestPrice;
-    public long expectedPrice;
-    public long discontinuedPrice;
-    public int specScore;
-    public String operatingSystem;
     public String expectedReleaseDate;
     public long clicks;
     public String clicksDisplay;
     public String viewsDisplay;
-    public boolean isMaterialDesignReady;
-    public boolean showFullAnimation;
-    private String appPriceStatus;
-    private String appPriceText;
     /** The two lists are not parcelled. */
     private List<SpecGroup> featuredSpecGroups;
     private List<ProductStorePriceInfo> priceList;
@@ -87,24 +69,6 @@ public class OverviewSpecProductDetail implements Parcelable {
         appPriceText = source.readString();
     }
 
-    /** "upcoming", "rumoured", "available", "notAvailable", "discontinued" or "outOfStock". */
-    public String getAppPriceStatus() {
-        return appPriceStatus;
-    }
-
-    public String getAppPriceText() {
-        return appPriceText;
-    }
-
-    public int getProductId() {
-        return productId;
-    }
-
-    /** The brand, when known, before the model name. */
-    public String getNameToDisplay() {
-        return brandName == null ? displayName : brandName + " " + displayName;
-    }
-
     /** Its key spec groups, each shown by its first option. */
     public List<SpecGroup> getFeaturedSpecGroups() {
         return featuredSpecGroups;
@@ -113,11 +77,6 @@ public class OverviewSpecProductDetail implements Parcelable {
     /** Its stores' offers, the best first. */
     public List<ProductStorePriceInfo> getPriceList() {
         return priceList;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override
