@@ -20,6 +20,7 @@ public class AppTestSupport {
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer().start();
         SharedPrefUtil.getInstance().setBaseUrl(server.baseUrl());
+        SharedPrefUtil.getInstance().setImageHostUrl(server.baseUrl());
         return server;
     }
 

@@ -18,6 +18,8 @@ class Routes {
             case "/app/banners":
                 return banners(server, request);
             default:
+                Object qna = QnaRoutes.answer(server, request);
+                if (qna != null) return qna;
                 return null;
         }
     }

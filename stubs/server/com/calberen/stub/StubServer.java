@@ -38,6 +38,17 @@ public class StubServer {
         }
     }
 
+    /** An answer outside 2xx: its status and the body sent with it. */
+    public static class Refusal {
+        final int status;
+        final Object body;
+
+        Refusal(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     static final ObjectMapper MAPPER = new ObjectMapper();
 
     /** The server's data: the seed, changed in memory by the clients' calls. */
@@ -78,9 +89,11 @@ public class StubServer {
         synchronized (data) {
             answer = Routes.answer(this, request);
         }
+        int status = answer == null ? 404 : answer instanceof Refusal ? ((Refusal) answer).status : 200;
+        if (answer instanceof Refusal) answer = ((Refusal) answer).body;
         byte[] out = answer == null ? new byte[0] : MAPPER.writeValueAsBytes(answer);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -93,7 +106,8 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            // A repeated key keeps every value, joined by commas.
+            map.merge(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
         return map;
     }

@@ -10,4 +10,8 @@ public class ServerVariableResponse {
     public String favouriteLoginStatus;
     public String notifyAlertLoginStatus;
     public String priceDropLoginStatus;
+    public boolean qnaLikeForcedLogin;
+    public boolean qnaQuestionForcedLogin;
+    public String qnaAddAnswerCta;
+    public String questionShareTitle;
 }

@@ -43,6 +43,15 @@ public class SharedPrefUtil {
         prefs.edit().putString("baseUrl", baseUrl).apply();
     }
 
+    /** Where image uploads go in place of the image host the code names; null keeps that host. */
+    public String getImageHostUrl() {
+        return prefs.getString("imageHostUrl", null);
+    }
+
+    public void setImageHostUrl(String imageHostUrl) {
+        prefs.edit().putString("imageHostUrl", imageHostUrl).apply();
+    }
+
     public long getDeviceUserId() {
         return prefs.getLong("deviceUserId", -1);
     }

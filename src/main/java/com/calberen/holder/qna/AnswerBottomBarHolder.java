@@ -339,7 +339,7 @@ public class AnswerBottomBarHolder  extends BaseHolder {
                 answerCountTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String questionWebUrl = new ApiService().getQuestionUrl(question);
+                        String questionWebUrl = new ApiService().getQuestionEndPoint(question);
                         ActivityUtils.loadActivityByType(48,questionWebUrl, null, null, null, context);
                         try{
 

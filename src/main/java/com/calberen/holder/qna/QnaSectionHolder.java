@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.calberen.R;
-import com.calberen.adapter.qna.questions.QuestionListAdapter;
+import com.calberen.adapter.qna.question.QuestionListAdapter;
 import com.calberen.analytics.AnalyticsTracker;
 import com.calberen.analytics.EventTracker;
 import com.calberen.response.qna.Question;
@@ -79,7 +79,7 @@ public class QnaSectionHolder extends BaseHolder {
     public void resetList() {
         // The view injector's reset sets productQnaLv to null, so this guards calls made after it.
         if (productQnaLv != null) {
-            productQnaLv.reset();
+            productQnaLv.refreshList();
         }
     }
 

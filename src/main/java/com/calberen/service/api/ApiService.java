@@ -4,6 +4,7 @@ import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
 import com.calberen.response.page.BannerListResponse;
 import com.calberen.response.page.home.HomePageDTO;
+import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
 
@@ -35,5 +36,12 @@ public class ApiService {
     /** The end point of the question's detail page. */
     public String getQuestionEndPoint(Question question) {
         return "/app/question/detail/" + question.getId();
+    }
+
+    // Q&A
+
+    /** The end point of one answer of a question: the question with that answer as its popular one. */
+    public String getAnswerUrl(Answer answer) {
+        return "/app/answer/" + answer.getId();
     }
 }

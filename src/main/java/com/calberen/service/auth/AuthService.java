@@ -15,4 +15,8 @@ public class AuthService {
     public void setPendingAction(Runnable action) {
         setPostLoginAction(action);
     }
+
+    public void runAfterLogin(Runnable action) {
+        setPostLoginAction(action);
+    }
 }

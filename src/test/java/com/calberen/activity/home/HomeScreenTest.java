@@ -14,6 +14,7 @@ import com.calberen.activity.favourites.FavouritesActivity;
 import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.PageListActivity;
+import com.calberen.activity.qna.QnAHomePageActivity;
 import com.calberen.model.login.User;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.app.AppUtils;
@@ -54,7 +55,7 @@ public class HomeScreenTest {
         assertTrue(AppTestSupport.waitFor(() -> home.homeTabs.size() == 3));
         home.pager.setCurrentItem(2);
         RecyclerView[] list = new RecyclerView[1];
-        assertTrue(AppTestSupport.waitFor(() -> (list[0] = findMeList(home)) != null && list[0].getAdapter().getItemCount() == 5));
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = findMeList(home)) != null && list[0].getAdapter().getItemCount() == 6));
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1080, 1920);
         return list[0];
@@ -96,6 +97,8 @@ public class HomeScreenTest {
         assertEquals(FavouritesActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(QnAHomePageActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

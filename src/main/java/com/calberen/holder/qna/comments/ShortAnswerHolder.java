@@ -77,7 +77,7 @@ public class ShortAnswerHolder extends BaseHolder {
                 @Override
                 public void onClick(View v) {
                     ApiService apiService = new ApiService();
-                    ActivityUtils.loadActivityByType(48, apiService.getQuestionUrl(question), null, null, null, context);
+                    ActivityUtils.loadActivityByType(48, apiService.getQuestionEndPoint(question), null, null, null, context);
                     try {
                         EventTracker.trackEvent(getCategory(), "question_click", getLabel(), 1L);
                         Map<String, String> gaProperties = new HashMap<>();

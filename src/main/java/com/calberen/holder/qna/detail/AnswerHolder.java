@@ -66,7 +66,7 @@ public class AnswerHolder extends BaseHolder {
             if (answerContentViewContainer != null) {
                 // Only the answer list and answer detail screens allow expanding the content
                 answerContentView.setExpandable(displayMode== DisplayMode.FROM_ANSWER_LIST||displayMode==DisplayMode.FROM_ANSWER_DETAIL);
-                answerContentView.loadData(answer.getAnswer(), "text/html", "UTF-8", answer.isHasRichContent());
+                answerContentView.loadContent(answer.getAnswer(), "text/html", "UTF-8", answer.isHasRichContent());
             }
         }
     }

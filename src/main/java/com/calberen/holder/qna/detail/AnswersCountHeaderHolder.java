@@ -97,12 +97,12 @@ public class AnswersCountHeaderHolder extends BaseHolder{
                     separatorTv.setTypeface(FontUtils.getRobotoMediumFont());
                     // The custom view replaces the default tab view, so the title is copied into
                     // it.
-                    titleTv.setText(tab.d());
+                    titleTv.setText(tab.getText());
                     titleTv.setTypeface(FontUtils.getRobotoMediumFont());
                     tab.setCustomView(tabView);
                     // titleTv is marked selected only for the option flagged selected.
                     if(sortOption.isSelected()){
-                        tab.e();
+                        tab.select();
                         titleTv.setSelected(true);
                     }
                 // The separator is shown between tabs only, not after the last one

@@ -74,7 +74,7 @@ public class ProductQnaOverviewHolder extends BaseHolder {
      */
     public void refreshList() {
         if (productQnaLv != null) {
-            productQnaLv.refresh();
+            productQnaLv.refreshList();
         }
     }
 

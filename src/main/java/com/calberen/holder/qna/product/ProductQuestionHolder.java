@@ -256,7 +256,7 @@ public class ProductQuestionHolder extends BaseHolder {
                 @Override
                 public void onClick(View view) {
                     Intent intent = ActivityUtils.getIntent(48,
-                            new ApiService().getQuestionUrl(question), null, null, null, context);
+                            new ApiService().getQuestionEndPoint(question), null, null, null, context);
                     intent.putExtra("from_product_detail", true);
                     ActivityUtils.startActivity(intent, context);
 

@@ -58,7 +58,7 @@ public class QnaAutoSuggestItemHolder extends BaseHolder {
 
                     // The activity is launched before tracking, so an analytics failure cannot
                     // stop navigation.
-                    ActivityUtils.loadActivityByType(48, service.createExtras(question), null, null, null, context);
+                    ActivityUtils.loadActivityByType(48, service.getQuestionEndPoint(question), null, null, null, context);
 
                     // Analytics errors are swallowed so they never escape the click handler.
                     try {

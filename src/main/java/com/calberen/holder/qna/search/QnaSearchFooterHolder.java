@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.calberen.R;
-import com.calberen.activity.qna.QnaSearchActivity2;
+import com.calberen.activity.qna.QnaSearchActivity;
 import com.calberen.analytics.AnalyticsTracker;
 import com.calberen.analytics.EventTracker;
 import com.calberen.holder.qna.BaseHolder;
@@ -43,9 +43,9 @@ public class QnaSearchFooterHolder extends BaseHolder{
             getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Taps do nothing unless the context is QnaSearchActivity2.
-                    if(context instanceof QnaSearchActivity2){
-                        ((QnaSearchActivity2)context).search(query);
+                    // Taps do nothing unless the context is QnaSearchActivity.
+                    if(context instanceof QnaSearchActivity){
+                        ((QnaSearchActivity)context).search(query);
 
 
                         // The search runs first, and tracking errors are swallowed so they cannot

@@ -44,7 +44,7 @@ public class ReadMoreAnswersHolder extends BaseHolder {
                 @Override
                 public void onClick(View v) {
                     // Navigation runs before tracking, so a tracking exception cannot stop it.
-                    ActivityUtils.loadActivityByType(48, new ApiService().getQuestionEndpoint(question), null, null, null, context);
+                    ActivityUtils.loadActivityByType(48, new ApiService().getQuestionEndPoint(question), null, null, null, context);
 
                     // Any exception from either tracker is caught and dropped here.
                     try {

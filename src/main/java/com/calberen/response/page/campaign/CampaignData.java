@@ -3,11 +3,13 @@ package com.calberen.response.page.campaign;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Campaign tracking data of a sponsored header or item: the click-tracking URL and the analytics
  * campaign id and click action, and the kind of view that shows it.
  */
-public class CampaignData implements Parcelable {
+public class CampaignData implements Parcelable, Serializable {
 
     public static final Parcelable.Creator<CampaignData> CREATOR = new CampaignDataCreator();
 
