@@ -18,6 +18,8 @@ class Routes {
             case "/app/banners":
                 return banners(server, request);
             default:
+                Object content = ContentRoutes.answer(server, request);
+                if (content != null) return content;
                 return null;
         }
     }

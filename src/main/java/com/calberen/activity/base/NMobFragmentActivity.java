@@ -47,6 +47,11 @@ public class NMobFragmentActivity extends BaseActivity {
         afterTransition.clear();
     }
 
+    /** Reports the screen, under the name given, to the screen analytics. */
+    public void logScreen(String screenName) {
+        com.calberen.analytics.ScreenTracker.trackEvent("screen", screenName, null, 0L);
+    }
+
     /** Signs the user out and shows this screen again in the signed-out state. */
     public void logout() {
         NmobApplication.setUser(null);

@@ -36,4 +36,43 @@ public class ApiService {
     public String getQuestionEndPoint(Question question) {
         return "/app/question/detail/" + question.getId();
     }
+
+    // Content, deals, videos and collections
+
+    /** The first stories of the content tab at the URL, with its page's tabs. */
+    public com.calberen.response.page.content.BlogPageDTO getBlogPage(String contentUrl, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(contentUrl, contentPageParams(startIndex, pageSize), com.calberen.response.page.content.BlogPageDTO.class);
+    }
+
+    /** A page of the stories of the content tab at the URL; start counts from 1. */
+    public com.calberen.response.page.content.BlogPostListResponse getBlogPosts(String contentSource, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(contentSource, contentPageParams(startIndex, pageSize), com.calberen.response.page.content.BlogPostListResponse.class);
+    }
+
+    /** The story at the end point. */
+    public com.calberen.response.page.blogdetail.BlogPostDetailResponse getBlogPostDetail(String postId) {
+        return ApiClient.getInstance().get(postId, com.calberen.response.page.blogdetail.BlogPostDetailResponse.class);
+    }
+
+    /** The deals page of the tab at the end point: the tabs and the tab's first deals. */
+    public com.calberen.response.deals.tabs.DealsPageDTO getDealsPage(String tabKey) {
+        return ApiClient.getInstance().get(tabKey, com.calberen.response.deals.tabs.DealsPageDTO.class);
+    }
+
+    /** A page of the deals of the tab at the end point; start counts from 1. */
+    public com.calberen.response.deals.DealsResponse getDeals(String dealSource, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(dealSource, contentPageParams(startIndex, pageSize), com.calberen.response.deals.DealsResponse.class);
+    }
+
+    /** The deal at the end point, with its product. */
+    public com.calberen.response.deals.DealDetailResponse getDealDetail(String dealId) {
+        return ApiClient.getInstance().get(dealId, com.calberen.response.deals.DealDetailResponse.class);
+    }
+
+    private static List<BasicNameValuePair> contentPageParams(int startIndex, int pageSize) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));
+        params.add(new BasicNameValuePair("size", Integer.toString(pageSize)));
+        return params;
+    }
 }

@@ -9,6 +9,7 @@ public class SpecGroup {
 
     private List<SpecGroupOption> specGroupOptions;
     private int score;
+    private String displayName;
 
     public List<SpecGroupOption> getSpecGroupOptions() {
         return specGroupOptions;
@@ -16,5 +17,9 @@ public class SpecGroup {
 
     public int getScore() {
         return score;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 }
