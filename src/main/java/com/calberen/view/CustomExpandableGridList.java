@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class CustomExpandableGridList extends LinearLayout {
 
-    /** LIST: one row per line, full width. */
-    public enum ListStyle { LIST }
+    /** LIST: one row per line, full width; GRID: numColumns rows a line, side by side. */
+    public enum ListStyle { LIST, GRID }
 
     /** OPEN_CLOSE_ICON: an arrow that points down while closed and up while open. */
     public enum MoreButtonStyle { OPEN_CLOSE_ICON }
@@ -37,6 +37,8 @@ public class CustomExpandableGridList extends LinearLayout {
     private View headerView;
     private int numDefaultRows = -1;
     private ListStyle style = ListStyle.LIST;
+    private int numColumns = 1;
+    private int itemBackgroundResId;
     private MoreButtonStyle moreBtnStyle = MoreButtonStyle.OPEN_CLOSE_ICON;
     private OnItemClickListener itemClickListener;
     private ViewMoreClickListener viewMoreClickListener;
@@ -71,6 +73,16 @@ public class CustomExpandableGridList extends LinearLayout {
         this.style = style;
     }
 
+    /** Rows a line in the GRID style. */
+    public void setNumColumns(int numColumns) {
+        this.numColumns = numColumns;
+    }
+
+    /** A background for every row (e.g. its touch feedback); 0 for none. */
+    public void setItemBackgroundResId(int itemBackgroundResId) {
+        this.itemBackgroundResId = itemBackgroundResId;
+    }
+
     public void setMoreBtnStyle(MoreButtonStyle moreBtnStyle) {
         this.moreBtnStyle = moreBtnStyle;
     }
@@ -85,9 +97,10 @@ public class CustomExpandableGridList extends LinearLayout {
         this.headerView = headerView;
     }
 
-    /** Null leaves the rows' own click handling in place. */
+    /** Null leaves the rows' own click handling in place. Set after the adapter, it builds the rows again. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
+        if (adapter != null) refreshList();
     }
 
     public void setItemClickListener(OnItemClickListener listener) {
@@ -120,9 +133,12 @@ public class CustomExpandableGridList extends LinearLayout {
             addView(headerView);
         }
         int count = adapter == null ? 0 : adapter.getCount();
+        int columns = style == ListStyle.GRID ? Math.max(numColumns, 1) : 1;
+        LinearLayout line = null;
         for (int i = 0; i < count; i++) {
             final int position = i;
             View row = adapter.getView(i, null, this);
+            if (itemBackgroundResId != 0) row.setBackgroundResource(itemBackgroundResId);
             if (itemClickListener != null) {
                 row.setOnClickListener(new OnClickListener() {
                     @Override
@@ -134,12 +150,28 @@ public class CustomExpandableGridList extends LinearLayout {
                 });
             }
             itemViews.add(row);
-            addView(row);
+            if (columns == 1) {
+                addView(row);
+                continue;
+            }
+            if (i % columns == 0) {
+                line = new LinearLayout(getContext());
+                line.setWeightSum(columns);
+                addView(line);
+            }
+            line.addView(row, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         if (numDefaultRows > 0 && count > numDefaultRows) {
             addView(moreBtn);
         }
         showRows();
+    }
+
+    /** Lets the rows go: removes them and forgets the adapter. */
+    public void recycle() {
+        removeAllViews();
+        itemViews.clear();
+        adapter = null;
     }
 
     private void showRows() {

@@ -87,8 +87,10 @@ public class ContentScreensTest {
     public void contentTabShowsTenStoriesThenTheNextOnScrollAndSwitchesTabs() throws Exception {
         ContentActivity activity = open(ContentActivity.class, 5, "/content/reviews");
         ListView list = activity.findViewById(R.id.page_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 10));
+        // Scrolled to its end (all ten rows on screen), the list asks for the next page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 11));
         TabLayout tabs = activity.findViewById(R.id.page_tabs);
         assertEquals(3, tabs.getTabCount());

@@ -66,8 +66,10 @@ public class DealScreensTest {
     public void dealsPageShowsTenDealsThenTheNextOnScrollSwitchesTabsAndOpensADeal() throws Exception {
         DealLandingActivity activity = open(DealLandingActivity.class, 40, "/deals/landing");
         ListView list = activity.findViewById(R.id.page_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() >= 10));
+        // Scrolled to its end (all ten rows on screen), the list asks for the next page.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 11));
         assertEquals("Kiro Fit smart watch", title(list, 10));
         TabLayout tabs = activity.findViewById(R.id.page_tabs);

@@ -69,6 +69,20 @@ public class ApiService {
         return ApiClient.getInstance().get(dealId, com.calberen.response.deals.DealDetailResponse.class);
     }
 
+    /** The collections home page: the collections by category. */
+    public com.calberen.response.page.collections.home.CollectionsPageDto collections() {
+        return ApiClient.getInstance().get("/app/collections", com.calberen.response.page.collections.home.CollectionsPageDto.class);
+    }
+
+    /** The collection at the end point (collectionId), with the filter choice (collectionSlug) when one is given. */
+    public com.calberen.response.page.collections.detail.CollectionDetailPageDto collectionDetail(String collectionId, String collectionSlug) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        if (StringUtils.isNotEmpty(collectionSlug)) {
+            params.add(new BasicNameValuePair("slug", collectionSlug));
+        }
+        return ApiClient.getInstance().get(collectionId, params, com.calberen.response.page.collections.detail.CollectionDetailPageDto.class);
+    }
+
     private static List<BasicNameValuePair> contentPageParams(int startIndex, int pageSize) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));

@@ -14,6 +14,9 @@ public class CampaignSpecProductDetail extends OverviewSpecProductDetail {
 
     private CampaignData campaignData;
 
+    public CampaignSpecProductDetail() {
+    }
+
     public CampaignSpecProductDetail(Parcel source) {
         super(source);
         campaignData = source.readParcelable(CampaignData.class.getClassLoader());
