@@ -4,21 +4,21 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The store that offers a deal: its name and logo.
+ * A store that sells products, by its name and logo.
  */
 public class Merchant implements Parcelable {
 
     public static final Parcelable.Creator<Merchant> CREATOR = new MerchantCreator();
 
-    public String name;
+    private String name;
     public String logo;
 
     public Merchant() {
     }
 
-    public Merchant(Parcel source) {
-        name = source.readString();
-        logo = source.readString();
+    public Merchant(Parcel in) {
+        name = in.readString();
+        logo = in.readString();
     }
 
     @Override

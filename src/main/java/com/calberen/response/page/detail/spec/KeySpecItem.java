@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One key spec of a product: its value as shown and its icon.
+ * One key spec of a product as a cell shows it: its value text (e.g. "5000 mAh") and an icon.
  */
 public class KeySpecItem implements Parcelable {
 

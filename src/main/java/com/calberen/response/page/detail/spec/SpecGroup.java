@@ -3,7 +3,7 @@ package com.calberen.response.page.detail.spec;
 import java.util.List;
 
 /**
- * A group of a product's specs (e.g. display, battery) with its score out of 100.
+ * A group of a product's specs (e.g. display, battery): its name and score out of 100.
  */
 public class SpecGroup {
 
