@@ -97,7 +97,7 @@ public class CustomExpandableGridList extends LinearLayout {
         this.headerView = headerView;
     }
 
-    /** Null leaves the rows' own click handling in place. Set after the adapter, it builds the rows again. */
+    /** Null leaves the rows' own click handling in place; rows built already are built again. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
         if (adapter != null) refreshList();
