@@ -20,6 +20,8 @@ class Routes {
             default:
                 Object qna = QnaRoutes.answer(server, request);
                 if (qna != null) return qna;
+                Object content = ContentRoutes.answer(server, request);
+                if (content != null) return content;
                 return null;
         }
     }

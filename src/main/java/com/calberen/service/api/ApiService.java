@@ -2,10 +2,22 @@ package com.calberen.service.api;
 
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
+import com.calberen.response.deals.DealDetailResponse;
+import com.calberen.response.deals.DealsResponse;
+import com.calberen.response.deals.tabs.DealsPageDTO;
 import com.calberen.response.page.BannerListResponse;
+import com.calberen.response.page.blogdetail.BlogPostDetailResponse;
+import com.calberen.response.page.collections.detail.CollectionDetailPageDto;
+import com.calberen.response.page.collections.home.CollectionsPageDto;
+import com.calberen.response.page.content.BlogPageDTO;
+import com.calberen.response.page.content.BlogPostListResponse;
 import com.calberen.response.page.home.HomePageDTO;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
+import BannerListResponse;
+import HomePageDTO;
+import Answer;
+import Question;
 import com.calberen.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -43,5 +55,58 @@ public class ApiService {
     /** The end point of one answer of a question: the question with that answer as its popular one. */
     public String getAnswerUrl(Answer answer) {
         return "/app/answer/" + answer.getId();
+    }
+
+    // Content, deals, videos and collections
+
+    /** The first stories of the content tab at the URL, with its page's tabs. */
+    public BlogPageDTO getBlogPage(String contentUrl, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(contentUrl, contentPageParams(startIndex, pageSize), BlogPageDTO.class);
+    }
+
+    /** A page of the stories of the content tab at the URL; start counts from 1. */
+    public BlogPostListResponse getBlogPosts(String contentSource, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(contentSource, contentPageParams(startIndex, pageSize), BlogPostListResponse.class);
+    }
+
+    /** The story at the end point. */
+    public BlogPostDetailResponse getBlogPostDetail(String postId) {
+        return ApiClient.getInstance().get(postId, BlogPostDetailResponse.class);
+    }
+
+    /** The deals page of the tab at the end point: the tabs and the tab's first deals. */
+    public DealsPageDTO getDealsPage(String tabKey) {
+        return ApiClient.getInstance().get(tabKey, DealsPageDTO.class);
+    }
+
+    /** A page of the deals of the tab at the end point; start counts from 1. */
+    public DealsResponse getDeals(String dealSource, int startIndex, int pageSize) {
+        return ApiClient.getInstance().get(dealSource, contentPageParams(startIndex, pageSize), DealsResponse.class);
+    }
+
+    /** The deal at the end point, with its product. */
+    public DealDetailResponse getDealDetail(String dealId) {
+        return ApiClient.getInstance().get(dealId, DealDetailResponse.class);
+    }
+
+    /** The collections home page: the collections by category. */
+    public CollectionsPageDto collections() {
+        return ApiClient.getInstance().get("/app/collections", CollectionsPageDto.class);
+    }
+
+    /** The collection at the end point (collectionId), with the filter choice (collectionSlug) when one is given. */
+    public CollectionDetailPageDto collectionDetail(String collectionId, String collectionSlug) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        if (StringUtils.isNotEmpty(collectionSlug)) {
+            params.add(new BasicNameValuePair("slug", collectionSlug));
+        }
+        return ApiClient.getInstance().get(collectionId, params, CollectionDetailPageDto.class);
+    }
+
+    private static List<BasicNameValuePair> contentPageParams(int startIndex, int pageSize) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));
+        params.add(new BasicNameValuePair("size", Integer.toString(pageSize)));
+        return params;
     }
 }
