@@ -14,10 +14,6 @@ import com.calberen.response.page.content.BlogPostListResponse;
 import com.calberen.response.page.home.HomePageDTO;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
-import BannerListResponse;
-import HomePageDTO;
-import Answer;
-import Question;
 import com.calberen.utils.StringUtils;
 
 import java.util.ArrayList;
