@@ -10,6 +10,7 @@ import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
+import com.calberen.service.catalog.SavedSearchService;
 import com.calberen.service.compare.CompareBucketService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
@@ -54,6 +55,7 @@ public class NmobApplication extends Application {
         locator.register(CampaignTracker.class, new CampaignTracker());
         locator.register(FavouriteService.class, new FavouriteService(this));
         locator.register(CompareBucketService.class, new CompareBucketService(this));
+        locator.register(SavedSearchService.class, new SavedSearchService(this));
         new ServerVariableLoadTask().execute();
     }
 

@@ -18,6 +18,8 @@ class Routes {
             case "/app/banners":
                 return banners(server, request);
             default:
+                Object finder = FinderRoutes.answer(server, request);
+                if (finder != null) return finder;
                 return null;
         }
     }

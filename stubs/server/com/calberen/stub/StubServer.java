@@ -41,7 +41,7 @@ public class StubServer {
     static final ObjectMapper MAPPER = new ObjectMapper();
 
     /** The server's data: the seed, changed in memory by the clients' calls. */
-    final ObjectNode data;
+    public final ObjectNode data;
 
     private final HttpServer server;
 

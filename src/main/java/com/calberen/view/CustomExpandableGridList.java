@@ -85,9 +85,10 @@ public class CustomExpandableGridList extends LinearLayout {
         this.headerView = headerView;
     }
 
-    /** Null leaves the rows' own click handling in place. */
+    /** Null leaves the rows' own click handling in place; rows built already are built again. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
+        if (adapter != null) refreshList();
     }
 
     public void setItemClickListener(OnItemClickListener listener) {

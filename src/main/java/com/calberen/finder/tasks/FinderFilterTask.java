@@ -16,9 +16,9 @@ import com.calberen.task.base.BaseLoadTask;
 import com.calberen.utils.StringUtils;
 
 /**
- * In search mode it fetches from searchUrl and posts search events tagged with requestId. In
- * category mode it fetches for the shared filterRequest's key and replaces the shared
- * catalogResults.
+ * In search mode it fetches from searchUrl and posts the search filters, then their count tagged
+ * with requestId. In category mode it fetches for the shared filterRequest's key and replaces the
+ * shared catalogResults.
  */
 public class FinderFilterTask extends BaseLoadTask<Void, Void, CatalogResults> {
 
@@ -77,7 +77,7 @@ public class FinderFilterTask extends BaseLoadTask<Void, Void, CatalogResults> {
             if (searchMode) {
                 AppBus.getInstance().post(new SearchFiltersAvailableEvent(catalogResults.browseNodeBrands,
                         catalogResults.browseNodePriceRange, catalogResults.browseNodeFilterGroups, filterKey,
-                        catalogResults.sortFields, catalogResults.sortBy, catalogResults.sortType, requestId));
+                        catalogResults.sortFields, catalogResults.sortBy, catalogResults.sortType, catalogResults.searchQuery));
 
                 // The refresh event uses the same requestId as the filters event, so both can be
                 // matched to one request.

@@ -1,6 +1,7 @@
 package com.calberen.fragment.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.calberen.R;
+import com.calberen.activity.finder.FinderHomeActivity;
 import com.calberen.holder.home.FilterSliderViewItemHolder;
 import com.calberen.holder.home.sliders.BaseSliderListHolder;
 import com.calberen.holder.home.sliders.FinderSliderListHolder;
@@ -126,10 +128,17 @@ public class HomeSections {
         ActivityUtils.loadActivityByTypeWithAnimation(item.getActivityType(), item.getDetailApiEndPoint(), item.getTabParam(), context);
     }
 
-    /** The finders to start from, in an expandable grid of their names. */
+    /** The finders to start from, in an expandable grid of their names; the title opens the finder's home. */
     static View finderRow(final Context context, ViewGroup parent, FinderHeader header) {
         View row = new FinderSliderListHolder(inflate(parent, R.layout.finder_slider_list_item)).itemView;
-        ((TextView) row.findViewById(R.id.gadget_slider_title)).setText(header.getHeaderTitle());
+        TextView title = (TextView) row.findViewById(R.id.gadget_slider_title);
+        title.setText(header.getHeaderTitle());
+        title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtils.startActivity(new Intent(context, FinderHomeActivity.class), context);
+            }
+        });
         CustomExpandableGridList grid = (CustomExpandableGridList) row.findViewById(R.id.gadget_finder_grid);
         grid.setAdapter(new ArrayAdapter<BaseHeaderItem>(context, R.layout.finder_item, R.id.finder_item_title, (List) header.getHeaderItems()) {
             @Override
@@ -152,7 +161,14 @@ public class HomeSections {
     static View filterRow(final Context context, ViewGroup parent, final FilterHeader header) {
         final List<FilterHeaderItem> items = header.getHeaderItems();
         View row = new BaseSliderListHolder(inflate(parent, R.layout.home_slider_product)).itemView;
-        ((TextView) row.findViewById(R.id.slider_title)).setText(header.getHeaderTitle());
+        TextView title = (TextView) row.findViewById(R.id.slider_title);
+        title.setText(header.getHeaderTitle());
+        title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtils.loadActivityByTypeWithAnimation(header.getActivityType(), header.getEndPoint(), header.getTabParam(), context);
+            }
+        });
         row.findViewById(R.id.seeAllBtn).setVisibility(View.GONE);
         AdapterView<android.widget.ListAdapter> list = (AdapterView<android.widget.ListAdapter>) row.findViewById(R.id.slider_list);
         list.setAdapter(new ArrayAdapter<FilterHeaderItem>(context, R.layout.filter_slider_item, items) {

@@ -3,6 +3,8 @@ package com.calberen.service.api;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
 import com.calberen.response.page.BannerListResponse;
+import com.calberen.response.page.finder.FinderCategoryPageDTO;
+import com.calberen.response.page.finder.FinderPageDTO;
 import com.calberen.response.page.home.HomePageDTO;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
@@ -35,5 +37,15 @@ public class ApiService {
     /** The end point of the question's detail page. */
     public String getQuestionEndPoint(Question question) {
         return "/app/question/detail/" + question.getId();
+    }
+
+    // Finder and search
+
+    public FinderPageDTO getFinderPage() {
+        return ApiClient.getInstance().get("/app/finder/home", FinderPageDTO.class);
+    }
+
+    public FinderCategoryPageDTO getFinderCategoryPage(int categoryId) {
+        return ApiClient.getInstance().get("/app/finder/category?categoryId=" + categoryId, FinderCategoryPageDTO.class);
     }
 }

@@ -1,0 +1,307 @@
+package com.calberen.stub;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the backend stand-in (see StubServer): the finder's pages and the catalog, filtered,
+ * counted, sorted and paged from the seed's categories ("catalogCategories") and products
+ * ("catalogProducts"), and the saved filter ids each device sends.
+ */
+class FinderRoutes {
+
+    static final String RESULTS = "/app/catalog/results";
+
+    static Object answer(StubServer server, StubServer.Request request) {
+        switch (request.path) {
+            case "/app/finder/home":
+                return server.data.get("finderHome");
+            case "/app/finder/category":
+                return categoryPage(server, request);
+            case "/app/finder/listing":
+                return listing(server, request);
+            case RESULTS:
+                return catalog(server, request);
+            case "/app/catalog/savedFilters":
+                server.data.with("savedFilterIds").set(request.params.getOrDefault("deviceUserId", ""), parse(request.body));
+                return StubServer.MAPPER.createObjectNode().put("exception", false);
+            default:
+                return null;
+        }
+    }
+
+    static JsonNode parse(String json) {
+        try {
+            return StubServer.MAPPER.readTree(json);
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    static JsonNode category(StubServer server, String id) {
+        for (JsonNode category : server.data.withArray("catalogCategories")) {
+            if (category.path("categoryId").asText().equals(id)) return category;
+        }
+        return null;
+    }
+
+    static String encode(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    static ObjectNode page(String title, int categoryId) {
+        ObjectNode page = StubServer.MAPPER.createObjectNode();
+        page.put("title", title);
+        page.put("categoryId", categoryId);
+        page.putArray("sections");
+        return page;
+    }
+
+    static ArrayNode section(ObjectNode page, String type, String title) {
+        ObjectNode section = page.withArray("sections").addObject();
+        section.put("headerType", type);
+        section.put("headerTitle", title);
+        return section.putArray("headerItems");
+    }
+
+    static void item(ArrayNode items, String title, int type, String endPoint, String tabParam) {
+        ObjectNode item = items.addObject();
+        item.put("headerItemTitle", title);
+        item.put("activityType", type);
+        item.put("detailApiEndPoint", endPoint);
+        if (tabParam != null) item.put("tabParam", tabParam);
+    }
+
+    /**
+     * A category's page: its results and brands, its sub-categories, and its price ranges. A
+     * sub-category's links go to its parent's catalog with the sub-category's preset filters.
+     */
+    static ObjectNode categoryPage(StubServer server, StubServer.Request request) {
+        JsonNode category = category(server, request.params.getOrDefault("categoryId", ""));
+        if (category == null) return null;
+        String name = category.path("categoryName").asText();
+        String catalogId = category.has("parentId") ? category.path("parentId").asText() : category.path("categoryId").asText();
+        StringBuilder base = new StringBuilder(RESULTS + "?categoryId=" + catalogId);
+        category.path("preset").fields().forEachRemaining(e -> base.append('&').append(e.getKey()).append('=').append(encode(e.getValue().asText())));
+        ObjectNode page = page(name, category.path("categoryId").asInt());
+        ArrayNode browse = section(page, "finder", "Browse " + name);
+        item(browse, "All " + name, 13, base.toString(), null);
+        item(browse, name + " brands", 58, "/app/finder/listing?categoryId=" + catalogId + "&key=brand", null);
+        ArrayNode types = null;
+        for (JsonNode sub : server.data.withArray("catalogCategories")) {
+            if (sub.path("parentId").asText().equals(category.path("categoryId").asText())) {
+                if (types == null) types = section(page, "finder", name + " by type");
+                item(types, sub.path("categoryName").asText(), 30, null, sub.path("categoryId").asText());
+            }
+        }
+        for (JsonNode group : category(server, catalogId).path("filterGroups")) {
+            if (!group.has("ranges")) continue;
+            ArrayNode ranges = section(page, "filter", name + " by " + group.path("groupName").asText().toLowerCase());
+            for (JsonNode range : group.path("ranges")) {
+                item(ranges, range.path("displayName").asText(), 13, base + "&" + group.path("groupKey").asText() + "=" + range.path("key").asText(), null);
+            }
+        }
+        return page;
+    }
+
+    /** A category's brands (key "brand") or the values of one of its term filters, each opening its results. */
+    static ObjectNode listing(StubServer server, StubServer.Request request) {
+        String id = request.params.getOrDefault("categoryId", "");
+        String key = request.params.getOrDefault("key", "brand");
+        JsonNode category = category(server, id);
+        if (category == null) return null;
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        for (JsonNode product : products(server, id, null)) {
+            String value = value(product, key);
+            if (value == null) continue;
+            counts.merge(value, 1, Integer::sum);
+            names.put(value, key.equals("brand") ? product.path("brandName").asText() : termName(category, key, value));
+        }
+        String name = category.path("categoryName").asText();
+        ObjectNode page = page(name + (key.equals("brand") ? " brands" : " by " + key), Integer.parseInt(id));
+        ArrayNode items = section(page, "finder", page.path("title").asText());
+        for (Map.Entry<String, Integer> value : counts.entrySet()) {
+            item(items, names.get(value.getKey()) + " (" + value.getValue() + ")", 13,
+                    RESULTS + "?categoryId=" + id + "&" + key + "=" + encode(value.getKey()), null);
+        }
+        return page;
+    }
+
+    static String termName(JsonNode category, String key, String value) {
+        for (JsonNode group : category.path("filterGroups")) {
+            if (group.path("groupKey").asText().equals(key)) return group.path("terms").path(value).asText(value);
+        }
+        return value;
+    }
+
+    /** A product's value under a filter key: its brand key, or its spec of that name. */
+    static String value(JsonNode product, String key) {
+        if (key.equals("brand")) return product.path("brandName").asText().toLowerCase();
+        JsonNode spec = product.path("specs").get(key);
+        return spec == null ? null : spec.asText();
+    }
+
+    static boolean matchesQuery(JsonNode product, String query) {
+        if (query == null || query.isBlank()) return true;
+        String name = (product.path("brandName").asText() + " " + product.path("displayName").asText()).toLowerCase();
+        for (String token : query.toLowerCase().trim().split("\\s+")) {
+            if (!name.contains(token)) return false;
+        }
+        return true;
+    }
+
+    /** The products of the category (every category for null) that match the query. */
+    static List<JsonNode> products(StubServer server, String categoryId, String query) {
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode product : server.data.withArray("catalogProducts")) {
+            if ((categoryId == null || product.path("categoryId").asText().equals(categoryId)) && matchesQuery(product, query)) {
+                found.add(product);
+            }
+        }
+        return found;
+    }
+
+    /** Whether the product has one of the selected values of each filter but the one left out. */
+    static boolean matches(JsonNode product, Map<String, Set<String>> selected, String leftOut) {
+        for (Map.Entry<String, Set<String>> filter : selected.entrySet()) {
+            if (filter.getKey().equals(leftOut)) continue;
+            boolean any = false;
+            for (String value : filter.getValue()) {
+                if (filter.getKey().equals("price")) {
+                    String[] range = value.split("-");
+                    long price = product.path("latestPrice").asLong();
+                    any |= price >= Long.parseLong(range[0]) && price <= Long.parseLong(range[1]);
+                } else {
+                    any |= value.equals(value(product, filter.getKey()));
+                }
+            }
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    static int count(List<JsonNode> products, Map<String, Set<String>> selected, String key, String value) {
+        Map<String, Set<String>> one = new LinkedHashMap<>(selected);
+        one.put(key, new HashSet<>(List.of(value)));
+        int count = 0;
+        for (JsonNode product : products) {
+            if (matches(product, one, null)) count++;
+        }
+        return count;
+    }
+
+    static Comparator<JsonNode> order(String sortBy, String sortType) {
+        String field = sortBy.equals("price") ? "latestPrice" : sortBy;
+        Comparator<JsonNode> order = Comparator.comparingLong(p -> p.path(field).asLong());
+        return sortType.equals("asc") ? order : order.reversed();
+    }
+
+    /** The seed's sort options, the one in use marked. */
+    static ArrayNode sortFields(StubServer server, String sortBy, String sortType) {
+        ArrayNode fields = server.data.withArray("sortFields").deepCopy();
+        for (JsonNode field : fields) {
+            ((ObjectNode) field).put("selected", field.path("sortBy").asText().equals(sortBy) && field.path("sortType").asText().equals(sortType));
+        }
+        return fields;
+    }
+
+    /**
+     * A category's catalog for the request: the products that match the query and the selected
+     * filters ("brand", "price" ranges "min-max", specs; values comma-separated), sorted, from
+     * "start" (1 is the first) "size" of them; each filter value with the count it would give.
+     */
+    static ObjectNode catalog(StubServer server, StubServer.Request request) {
+        Map<String, String> params = request.params;
+        String id = params.getOrDefault("categoryId", "");
+        JsonNode category = category(server, id);
+        if (category == null) return null;
+        String query = params.get("q");
+        Map<String, Set<String>> selected = new LinkedHashMap<>();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (!Arrays.asList("categoryId", "q", "fromSearch", "srtBy", "srtType", "start", "size").contains(param.getKey())) {
+                selected.put(param.getKey(), new HashSet<>(Arrays.asList(param.getValue().split(","))));
+            }
+        }
+        String sortBy = params.getOrDefault("srtBy", "popularity");
+        String sortType = params.getOrDefault("srtType", "desc");
+        List<JsonNode> inCategory = products(server, id, query);
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode product : inCategory) {
+            if (matches(product, selected, null)) found.add(product);
+        }
+        found.sort(order(sortBy, sortType));
+        int start = Math.max(Integer.parseInt(params.getOrDefault("start", "1")) - 1, 0);
+        int size = Integer.parseInt(params.getOrDefault("size", "20"));
+
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.put("categoryId", category.path("categoryId").asLong());
+        answer.put("categoryName", category.path("categoryName").asText());
+        if (query != null) answer.put("searchQuery", query);
+        answer.put("totalResults", found.size());
+        answer.putArray("productDetails").addAll(found.subList(Math.min(start, found.size()), Math.min(start + size, found.size())));
+        Map<String, String> brands = new LinkedHashMap<>();
+        long min = Long.MAX_VALUE, max = 0;
+        for (JsonNode product : inCategory) brands.put(value(product, "brand"), product.path("brandName").asText());
+        for (JsonNode product : found) {
+            min = Math.min(min, product.path("latestPrice").asLong());
+            max = Math.max(max, product.path("latestPrice").asLong());
+        }
+        ArrayNode brandNodes = answer.putArray("browseNodeBrands");
+        for (Map.Entry<String, String> brand : brands.entrySet()) {
+            ObjectNode node = brandNodes.addObject();
+            node.put("brandName", brand.getValue());
+            node.put("brandKey", brand.getKey());
+            node.put("count", count(inCategory, selected, "brand", brand.getKey()));
+            node.put("selected", selected.getOrDefault("brand", Set.of()).contains(brand.getKey()));
+        }
+        answer.putObject("browseNodePriceRange").put("minPrice", found.isEmpty() ? 0 : min).put("maxPrice", max);
+        ArrayNode groups = answer.putArray("browseNodeFilterGroups");
+        for (JsonNode group : category.path("filterGroups")) {
+            String key = group.path("groupKey").asText();
+            Set<String> chosen = selected.getOrDefault(key, Set.of());
+            ObjectNode node = groups.addObject();
+            node.put("groupKey", key);
+            node.put("groupName", group.path("groupName").asText());
+            ArrayNode ranges = node.putArray("rangeFilterValues");
+            Set<String> others = new HashSet<>(group.has("ranges") ? chosen : Set.of());
+            for (JsonNode range : group.path("ranges")) {
+                String value = range.path("key").asText();
+                others.remove(value);
+                ranges.addObject().put("displayName", range.path("displayName").asText()).put("key", value)
+                        .put("count", count(inCategory, selected, key, value)).put("selected", chosen.contains(value));
+            }
+            // A range the request asks for that the category doesn't list is shown as it is.
+            for (String value : others) {
+                ranges.addObject().put("displayName", value.replace("-", " - ")).put("key", value)
+                        .put("count", count(inCategory, selected, key, value)).put("selected", true);
+            }
+            ArrayNode terms = node.putArray("termFilterValues");
+            group.path("terms").fields().forEachRemaining(term -> terms.addObject()
+                    .put("displayName", term.getValue().asText()).put("key", term.getKey())
+                    .put("count", count(inCategory, selected, key, term.getKey())).put("selected", chosen.contains(term.getKey())));
+        }
+        answer.set("sortFields", sortFields(server, sortBy, sortType));
+        answer.put("sortBy", sortBy);
+        answer.put("sortType", sortType);
+        ArrayNode topFilters = answer.putArray("topFilters");
+        for (JsonNode filter : category.path("topFilters")) {
+            topFilters.add(((ObjectNode) filter.deepCopy()).put("selected",
+                    selected.getOrDefault(filter.path("filterKey").asText(), Set.of()).contains(filter.path("filterValue").asText())));
+        }
+        if (category.has("headers")) answer.set("headersDto", category.get("headers"));
+        return answer;
+    }
+}
