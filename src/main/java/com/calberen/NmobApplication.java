@@ -12,6 +12,7 @@ import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.service.catalog.SavedSearchService;
 import com.calberen.service.compare.CompareBucketService;
+import com.calberen.service.search.SearchHistoryService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
@@ -56,6 +57,7 @@ public class NmobApplication extends Application {
         locator.register(FavouriteService.class, new FavouriteService(this));
         locator.register(CompareBucketService.class, new CompareBucketService(this));
         locator.register(SavedSearchService.class, new SavedSearchService(this));
+        locator.register(SearchHistoryService.class, new SearchHistoryService(this));
         new ServerVariableLoadTask().execute();
     }
 

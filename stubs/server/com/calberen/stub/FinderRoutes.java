@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * Part of the backend stand-in (see StubServer): the finder's pages and the catalog, filtered,
  * counted, sorted and paged from the seed's categories ("catalogCategories") and products
- * ("catalogProducts"), and the saved filter ids each device sends.
+ * ("catalogProducts"), the search and its suggestions over the same products, the product list
+ * pages ("listPages"), and the saved filter ids each device sends.
  */
 class FinderRoutes {
 
@@ -34,6 +35,15 @@ class FinderRoutes {
                 return listing(server, request);
             case RESULTS:
                 return catalog(server, request);
+            case "/searchPage/app":
+                return search(server, request);
+            case "/app/autoSuggest":
+                return autoSuggest(server, request);
+            case "/app/autoSuggest/detail":
+                return detailAutoSuggest(server, request);
+            case "/app/listPage":
+                JsonNode pages = server.data.path("listPages").get(request.params.getOrDefault("url", ""));
+                return pages == null ? null : StubServer.MAPPER.createObjectNode().set("productListPageDTO", pages);
             case "/app/catalog/savedFilters":
                 server.data.with("savedFilterIds").set(request.params.getOrDefault("deviceUserId", ""), parse(request.body));
                 return StubServer.MAPPER.createObjectNode().put("exception", false);
@@ -302,6 +312,100 @@ class FinderRoutes {
                     selected.getOrDefault(filter.path("filterKey").asText(), Set.of()).contains(filter.path("filterValue").asText())));
         }
         if (category.has("headers")) answer.set("headersDto", category.get("headers"));
+        return answer;
+    }
+
+    static String searchUrl(String categoryId, String query) {
+        return RESULTS + "?categoryId=" + categoryId + "&q=" + encode(query) + "&fromSearch=true";
+    }
+
+    /**
+     * What a query finds across categories: "limit" products from "startRow" (0 is the first),
+     * sorted, their total, and the categories they are in, each with the URL of its results.
+     */
+    static ObjectNode search(StubServer server, StubServer.Request request) {
+        String query = request.params.getOrDefault("q", "");
+        String sortBy = request.params.getOrDefault("srtBy", "popularity");
+        String sortType = request.params.getOrDefault("srtType", "desc");
+        List<JsonNode> found = query.isBlank() ? new ArrayList<>() : products(server, null, query);
+        found.sort(order(sortBy, sortType));
+        int start = Math.min(Integer.parseInt(request.params.getOrDefault("startRow", "0")), found.size());
+        int limit = Integer.parseInt(request.params.getOrDefault("limit", "10"));
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonNode product : found) counts.merge(product.path("categoryId").asText(), 1, Integer::sum);
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.put("totalResults", found.size());
+        answer.putArray("products").addAll(found.subList(start, Math.min(start + limit, found.size())));
+        ArrayNode categories = answer.putArray("categoryFilters");
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            categories.addObject().put("categoryName", category(server, count.getKey()).path("categoryName").asText())
+                    .put("categoryId", Long.parseLong(count.getKey())).put("count", count.getValue())
+                    .put("searchUrl", searchUrl(count.getKey(), query));
+        }
+        answer.set("sortFields", sortFields(server, sortBy, sortType));
+        return answer;
+    }
+
+    static ObjectNode option(String name, int type, String endPoint, String tabParam) {
+        ObjectNode option = StubServer.MAPPER.createObjectNode();
+        option.put("displayName", name);
+        option.put("activityType", type);
+        option.put("endPoint", endPoint);
+        if (tabParam != null) option.put("tabParam", tabParam);
+        return option;
+    }
+
+    static String name(JsonNode product) {
+        return product.path("brandName").asText() + " " + product.path("displayName").asText();
+    }
+
+    /** The categories whose name has the query (their finder), and its brands in each category (their results). */
+    static ArrayNode categoryOptions(StubServer server, String query) {
+        ArrayNode options = StubServer.MAPPER.createArrayNode();
+        String lower = query.toLowerCase().trim();
+        Set<String> brands = new HashSet<>();
+        for (JsonNode category : server.data.withArray("catalogCategories")) {
+            String name = category.path("categoryName").asText();
+            if (name.toLowerCase().contains(lower)) options.add(option(name + " finder", 2, null, category.path("categoryId").asText()));
+        }
+        for (JsonNode product : server.data.withArray("catalogProducts")) {
+            String brand = value(product, "brand");
+            String id = product.path("categoryId").asText();
+            if (brand.contains(lower) && brands.add(brand + id)) {
+                options.add(option(product.path("brandName").asText() + " " + category(server, id).path("categoryName").asText().toLowerCase(),
+                        13, RESULTS + "?categoryId=" + id + "&brand=" + brand, null));
+            }
+        }
+        return options;
+    }
+
+    /** The five most popular products that match the query (in the "category" when given), and the suggestions. */
+    static ObjectNode autoSuggest(StubServer server, StubServer.Request request) {
+        String query = request.params.getOrDefault("q", "");
+        List<JsonNode> found = products(server, request.params.get("category"), query);
+        found.sort(order("popularity", "desc"));
+        found = found.subList(0, Math.min(5, found.size()));
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        answer.putArray("products").addAll(found);
+        ArrayNode options = answer.putArray("options");
+        options.addAll(categoryOptions(server, query));
+        for (JsonNode product : found) options.add(option(name(product), 3, product.path("endPoint").asText(), null));
+        return answer;
+    }
+
+    /** Tabs of suggestions for the query; for an empty query, the most popular products. */
+    static ObjectNode detailAutoSuggest(StubServer server, StubServer.Request request) {
+        String query = request.params.getOrDefault("q", "");
+        List<JsonNode> found = products(server, null, query);
+        found.sort(order("popularity", "desc"));
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        ArrayNode tabs = answer.putArray("tabs");
+        ObjectNode products = tabs.addObject().put("tabName", query.isBlank() ? "Most searched" : "Products");
+        ArrayNode options = products.putArray("options");
+        for (JsonNode product : found.subList(0, Math.min(5, found.size()))) {
+            options.add(option(name(product), 3, product.path("endPoint").asText(), null));
+        }
+        if (!query.isBlank()) tabs.addObject().put("tabName", "Categories").set("options", categoryOptions(server, query));
         return answer;
     }
 }

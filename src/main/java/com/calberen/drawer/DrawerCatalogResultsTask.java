@@ -48,7 +48,7 @@ public class DrawerCatalogResultsTask extends
 		// A null categoryName skips the service call, and a null result is still posted.
 		if(categoryName != null){
 			CatalogService service = new CatalogService();
-			results = service.getCatalogResults(categoryName, categoryId,pageIndex);
+			results = service.getDrawerCatalogResults(categoryName, categoryId,pageIndex);
 		}
 		return results;
 	}

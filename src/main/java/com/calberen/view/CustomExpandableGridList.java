@@ -36,6 +36,8 @@ public class CustomExpandableGridList extends LinearLayout {
     private List<?> items;
     private View headerView;
     private int numDefaultRows = -1;
+    private int numColumns = 1;
+    private int itemPadding = 0;
     private ListStyle style = ListStyle.LIST;
     private MoreButtonStyle moreBtnStyle = MoreButtonStyle.OPEN_CLOSE_ICON;
     private OnItemClickListener itemClickListener;
@@ -65,6 +67,16 @@ public class CustomExpandableGridList extends LinearLayout {
     /** Rows shown while closed; zero or less shows every row and no button. */
     public void setNumDefaultRows(int numDefaultRows) {
         this.numDefaultRows = numDefaultRows;
+    }
+
+    /** Items side by side in a row; rows count for numDefaultRows. */
+    public void setNumColumns(int numColumns) {
+        this.numColumns = Math.max(numColumns, 1);
+    }
+
+    /** The padding of each item, from a dimension resource. */
+    public void setItemPadding(int dimenResId) {
+        this.itemPadding = getResources().getDimensionPixelSize(dimenResId);
     }
 
     public void setStyle(ListStyle style) {
@@ -121,9 +133,11 @@ public class CustomExpandableGridList extends LinearLayout {
             addView(headerView);
         }
         int count = adapter == null ? 0 : adapter.getCount();
+        LinearLayout line = null;
         for (int i = 0; i < count; i++) {
             final int position = i;
             View row = adapter.getView(i, null, this);
+            if (itemPadding > 0) row.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
             if (itemClickListener != null) {
                 row.setOnClickListener(new OnClickListener() {
                     @Override
@@ -135,9 +149,17 @@ public class CustomExpandableGridList extends LinearLayout {
                 });
             }
             itemViews.add(row);
-            addView(row);
+            if (numColumns == 1) {
+                addView(row);
+            } else {
+                if (i % numColumns == 0) {
+                    line = new LinearLayout(getContext());
+                    addView(line);
+                }
+                line.addView(row, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            }
         }
-        if (numDefaultRows > 0 && count > numDefaultRows) {
+        if (numDefaultRows > 0 && count > numDefaultRows * numColumns) {
             addView(moreBtn);
         }
         showRows();
@@ -145,7 +167,7 @@ public class CustomExpandableGridList extends LinearLayout {
 
     private void showRows() {
         for (int i = 0; i < itemViews.size(); i++) {
-            boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows;
+            boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows * numColumns;
             itemViews.get(i).setVisibility(shown ? VISIBLE : GONE);
         }
         moreBtn.setText(expanded ? "\u25B2" : "\u25BC");

@@ -59,11 +59,11 @@ public class FinderPagesTest {
         return controller.get();
     }
 
-    static String shown(Activity activity) {
+    public static String shown(Activity activity) {
         return AppTestSupport.texts(activity.findViewById(android.R.id.content), new StringBuilder()).toString();
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -74,11 +74,11 @@ public class FinderPagesTest {
         return null;
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         click(activity.findViewById(android.R.id.content), text);
     }
 
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         TextView view = find(root, text);
         assertNotNull(text, view);
         View clickable = view;

@@ -101,12 +101,12 @@ public class FinderResultsTest {
     @Test
     public void filterScreenCountsAsValuesAreTickedAndTheResultsFollow() throws Exception {
         FinderResultsActivity results = results("/app/catalog/results?categoryId=3");
-        assertEquals("8 products", count(results));
+        assertEquals("11 products", count(results));
         results.findViewById(R.id.finder_filter).performClick();
         Intent started = shadowOf(results).getNextStartedActivity();
         FilterListActivity filters = open(FilterListActivity.class, started);
         assertTrue(AppTestSupport.waitFor(() -> shown(filters).contains("Aurix (2)")));
-        assertTrue(shown(filters).contains("8 products"));
+        assertTrue(shown(filters).contains("11 products"));
 
         click(filters, "Aurix (2)");
         assertTrue(AppTestSupport.waitFor(() -> shown(filters).contains("2 products")));

@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
@@ -15,6 +16,7 @@ import com.calberen.fragment.home.HomeFragment;
 import com.calberen.fragment.home.MeFragment;
 import com.calberen.response.page.home.HomePageTab;
 import com.calberen.tasks.AppDataTask;
+import com.calberen.utils.ActivityUtils;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 
@@ -58,6 +60,12 @@ public class HomeActivity extends NMobFragmentActivity {
             }
         });
         tabs.setupWithViewPager(pager);
+        findViewById(R.id.home_search_box).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtils.loadActivityByTypeWithAnimation(43, null, null, HomeActivity.this);
+            }
+        });
         AppBus.getInstance().register(this);
         new AppDataTask(this, 0).execute();
     }

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.adapter.search.SearchTagsAdapter;
-import com.calberen.data.search.CategoryFilter;
+import com.calberen.data.filter.CategoryFilter;
 import com.calberen.view.DividerItemDecoration;
 
 import java.util.List;

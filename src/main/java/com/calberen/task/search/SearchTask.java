@@ -43,9 +43,8 @@ public class SearchTask extends BaseLoadTask<Void, Void, Object> {
 
         try {
             List nameValurPairs = new ArrayList();
-            // Only spaces are encoded, by hand as %20; other characters go as given. A null query
-            // throws here and the outer catch turns that into a null result.
-            nameValurPairs.add(new BasicNameValuePair("q", query.replace(" ", "%20")));
+            // A null query throws here and the outer catch turns that into a null result.
+            nameValurPairs.add(new BasicNameValuePair("q", query.trim()));
             nameValurPairs.add(new BasicNameValuePair("startRow", Integer.toString(startRow)));
             // Page size is fixed at 10 rows, so startRow 20 asks for rows 20 to 29.
             nameValurPairs.add(new BasicNameValuePair("limit", Integer.toString(10)));

@@ -44,6 +44,7 @@ public class FilterListActivity extends NMobFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_list);
+        setTitle(R.string.finder_filter);
         String searchUrl = getIntent().getStringExtra("searchUrl");
         searchMode = searchUrl != null;
         request = searchMode ? CategoryFilterRequest.fromKey(searchUrl) : FinderResultsActivity.filterRequest;
