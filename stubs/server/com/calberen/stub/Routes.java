@@ -22,6 +22,8 @@ class Routes {
                 if (qna != null) return qna;
                 Object content = ContentRoutes.answer(server, request);
                 if (content != null) return content;
+                Object finder = FinderRoutes.answer(server, request);
+                if (finder != null) return finder;
                 return null;
         }
     }

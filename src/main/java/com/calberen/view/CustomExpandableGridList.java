@@ -36,8 +36,9 @@ public class CustomExpandableGridList extends LinearLayout {
     private List<?> items;
     private View headerView;
     private int numDefaultRows = -1;
-    private ListStyle style = ListStyle.LIST;
     private int numColumns = 1;
+    private int itemPadding = 0;
+    private ListStyle style = ListStyle.LIST;
     private int itemBackgroundResId;
     private MoreButtonStyle moreBtnStyle = MoreButtonStyle.OPEN_CLOSE_ICON;
     private OnItemClickListener itemClickListener;
@@ -69,13 +70,23 @@ public class CustomExpandableGridList extends LinearLayout {
         this.numDefaultRows = numDefaultRows;
     }
 
+
+    /** The padding of each item, from a dimension resource. */
+    public void setItemPadding(int dimenResId) {
+        this.itemPadding = getResources().getDimensionPixelSize(dimenResId);
+    }
+
     public void setStyle(ListStyle style) {
         this.style = style;
     }
 
-    /** Rows a line in the GRID style. */
+    /** Items a line in the GRID style; lines count for numDefaultRows. */
     public void setNumColumns(int numColumns) {
-        this.numColumns = numColumns;
+        this.numColumns = Math.max(numColumns, 1);
+    }
+
+    private int columns() {
+        return style == ListStyle.GRID ? numColumns : 1;
     }
 
     /** A background for every row (e.g. its touch feedback); 0 for none. */
@@ -133,12 +144,13 @@ public class CustomExpandableGridList extends LinearLayout {
             addView(headerView);
         }
         int count = adapter == null ? 0 : adapter.getCount();
-        int columns = style == ListStyle.GRID ? Math.max(numColumns, 1) : 1;
+        int columns = columns();
         LinearLayout line = null;
         for (int i = 0; i < count; i++) {
             final int position = i;
             View row = adapter.getView(i, null, this);
             if (itemBackgroundResId != 0) row.setBackgroundResource(itemBackgroundResId);
+            if (itemPadding > 0) row.setPadding(itemPadding, itemPadding, itemPadding, itemPadding);
             if (itemClickListener != null) {
                 row.setOnClickListener(new OnClickListener() {
                     @Override
@@ -161,7 +173,7 @@ public class CustomExpandableGridList extends LinearLayout {
             }
             line.addView(row, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        if (numDefaultRows > 0 && count > numDefaultRows) {
+        if (numDefaultRows > 0 && count > numDefaultRows * columns) {
             addView(moreBtn);
         }
         showRows();
@@ -176,7 +188,7 @@ public class CustomExpandableGridList extends LinearLayout {
 
     private void showRows() {
         for (int i = 0; i < itemViews.size(); i++) {
-            boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows;
+            boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows * columns();
             itemViews.get(i).setVisibility(shown ? VISIBLE : GONE);
         }
         moreBtn.setText(expanded ? "\u25B2" : "\u25BC");

@@ -2,6 +2,8 @@ package com.calberen.service.api;
 
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
+import com.calberen.response.autosuggest.AutoSuggestResponse;
+import com.calberen.response.autosuggest.DetailAutoSuggestResponse;
 import com.calberen.response.deals.DealDetailResponse;
 import com.calberen.response.deals.DealsResponse;
 import com.calberen.response.deals.tabs.DealsPageDTO;
@@ -11,7 +13,10 @@ import com.calberen.response.page.collections.detail.CollectionDetailPageDto;
 import com.calberen.response.page.collections.home.CollectionsPageDto;
 import com.calberen.response.page.content.BlogPageDTO;
 import com.calberen.response.page.content.BlogPostListResponse;
+import com.calberen.response.page.finder.FinderCategoryPageDTO;
+import com.calberen.response.page.finder.FinderPageDTO;
 import com.calberen.response.page.home.HomePageDTO;
+import com.calberen.response.page.list.ProductListPageResponse;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
@@ -104,5 +109,42 @@ public class ApiService {
         params.add(new BasicNameValuePair("start", Integer.toString(startIndex)));
         params.add(new BasicNameValuePair("size", Integer.toString(pageSize)));
         return params;
+    }
+
+    // Finder and search
+
+    public FinderPageDTO getFinderPage() {
+        return ApiClient.getInstance().get("/app/finder/home", FinderPageDTO.class);
+    }
+
+    public FinderCategoryPageDTO getFinderCategoryPage(int categoryId) {
+        return ApiClient.getInstance().get("/app/finder/category?categoryId=" + categoryId, FinderCategoryPageDTO.class);
+    }
+
+    /** The product list pages under the list URL. */
+    public ProductListPageResponse getListPage(String listUrl) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("url", listUrl));
+        return ApiClient.getInstance().get("/app/listPage", params, ProductListPageResponse.class);
+    }
+
+    public AutoSuggestResponse getAutoSuggestions(String query) {
+        return getAutoSuggestions(query, null);
+    }
+
+    /** What matches the query, within the category (its id) when one is given. */
+    public AutoSuggestResponse getAutoSuggestions(String query, String category) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("q", query));
+        if (StringUtils.isNotEmpty(category)) {
+            params.add(new BasicNameValuePair("category", category));
+        }
+        return ApiClient.getInstance().get("/app/autoSuggest", params, AutoSuggestResponse.class);
+    }
+
+    public DetailAutoSuggestResponse getDetailAutoSuggestions(String query) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("q", query));
+        return ApiClient.getInstance().get("/app/autoSuggest/detail", params, DetailAutoSuggestResponse.class);
     }
 }
