@@ -18,6 +18,8 @@ class Routes {
             case "/app/banners":
                 return banners(server, request);
             default:
+                Object product = ProductRoutes.answer(server, request);
+                if (product != null) return product;
                 return null;
         }
     }

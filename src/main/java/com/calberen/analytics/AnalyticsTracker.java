@@ -107,9 +107,10 @@ public class AnalyticsTracker {
         trackProductEvent(event, product, new LinkedHashMap<String, Object>());
     }
 
-    /** An event about a product: the attributes given, plus the product's label. */
+    /** An event about a product: the attributes given (if any), plus the product's label. */
     public static void trackProductEvent(String event, OverviewSpecProductDetail product, Map<String, Object> attributes) {
-        Map<String, Object> all = new LinkedHashMap<String, Object>(attributes);
+        Map<String, Object> all = new LinkedHashMap<String, Object>();
+        if (attributes != null) all.putAll(attributes);
         all.put("product", EventTracker.getProductLabel(product));
         logEvent(event, all);
     }

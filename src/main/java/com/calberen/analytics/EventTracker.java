@@ -92,4 +92,29 @@ public class EventTracker {
     public static String buildSourceKey(String productKey, ProductStorePriceInfo store) {
         return productKey + ":" + store.getSourceName();
     }
+
+    public static String getEventLabel(OverviewSpecProductDetail product) {
+        return getProductLabel(product);
+    }
+
+    /** Where a product's store clicks come from, as their events name it: the product's key. */
+    public static String getTrackingSource(OverviewSpecProductDetail product) {
+        return buildProductKey(product);
+    }
+
+    public static String getListType(OverviewSpecProductDetail product) {
+        return getTrackingSource(product);
+    }
+
+    public static String getStoreLabel(String source, ProductStorePriceInfo store) {
+        return buildSourceKey(source, store);
+    }
+
+    public static String buildEventName(String source, ProductStorePriceInfo store) {
+        return buildSourceKey(source, store);
+    }
+
+    public static String buildCouponLabel(String source, ProductStorePriceInfo store) {
+        return buildSourceKey(source, store);
+    }
 }

@@ -1,5 +1,7 @@
 package com.calberen.response;
 
+import java.util.List;
+
 /**
  * Variables the server sets for the app; saved to serverVariable.json and reloaded at start.
  */
@@ -10,4 +12,6 @@ public class ServerVariableResponse {
     public String favouriteLoginStatus;
     public String notifyAlertLoginStatus;
     public String priceDropLoginStatus;
+    /** The categories whose product pages show a release line. */
+    public List<Long> releaseStatusCategories;
 }

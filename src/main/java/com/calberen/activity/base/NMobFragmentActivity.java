@@ -9,6 +9,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.favourite.FavouriteDataChangedEvent;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
+import com.calberen.service.alert.AlertService;
 import com.calberen.service.compare.CompareBucketService;
 
 import java.util.ArrayList;
@@ -29,6 +30,10 @@ public class NMobFragmentActivity extends BaseActivity {
     /** What the screen that opened this one handed to it. */
     public TransitionExtras getSharedElementData() {
         return getTransitionExtras();
+    }
+
+    public AlertService getAlertService() {
+        return ServiceLocator.getInstance().getService(AlertService.class);
     }
 
     /** Runs the task once the screen opened with a transition has covered this one. */

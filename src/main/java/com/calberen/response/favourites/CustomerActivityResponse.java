@@ -1,8 +1,8 @@
 package com.calberen.response.favourites;
 
 /**
- * The answer to a favourite (customer activity) change: whether it was stored, and the product,
- * category and request it was for.
+ * The answer to a favourite or alert (customer activity) change: whether it was stored, and the
+ * product, category, alert type and request it was for.
  */
 public class CustomerActivityResponse {
 
@@ -10,6 +10,7 @@ public class CustomerActivityResponse {
     private Long catId;
     private int productId;
     private int requestId;
+    private String alertType;
 
     public boolean isActivityInserted() {
         return activityInserted;
@@ -41,5 +42,13 @@ public class CustomerActivityResponse {
 
     public void setRequestId(int requestId) {
         this.requestId = requestId;
+    }
+
+    public String getAlertType() {
+        return alertType;
+    }
+
+    public void setAlertType(String alertType) {
+        this.alertType = alertType;
     }
 }

@@ -13,11 +13,15 @@ import android.view.View;
 
 import com.calberen.NmobApplication;
 import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.enums.gallery.GalleryType;
+import com.calberen.holder.product.defaultList.DefaultProductListItemHolder;
 import com.calberen.model.login.User;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
+import com.calberen.response.gallery.GalleryNode;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
+import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.user.UserInfoUtils;
@@ -131,6 +135,33 @@ public class AppUtils {
     public static long getTimeStampFromDate(String date) {
         Date parsed = getExpiryDate(date);
         return parsed == null ? 0 : parsed.getTime();
+    }
+
+    /**
+     * The album's type as the server names it (any case, e.g. "image_360" or "list"); without one,
+     * VIDEOS when it holds videos, WEB_VIDEOS when it holds web videos, else PHOTOS.
+     */
+    public static GalleryType getGalleryType(GalleryNode node) {
+        if (node.getGlType() != null) {
+            for (GalleryType type : GalleryType.values()) {
+                if (type.name().equalsIgnoreCase(node.getGlType())) return type;
+            }
+        }
+        if (AppCollectionUtils.isNotEmpty(node.getAllVideos())) return GalleryType.VIDEOS;
+        if (AppCollectionUtils.isNotEmpty(node.getAllWeb())) return GalleryType.WEB_VIDEOS;
+        return GalleryType.PHOTOS;
+    }
+
+    /** The tracking category of an alerts or favourites list. */
+    public static String getAlertsGaCategory(DefaultProductListItemHolder.AlertType type) {
+        switch (type) {
+            case TYPE_ALERT_PRICE:
+                return "pricealerts";
+            case TYPE_FAVORITES:
+                return "favourites";
+            default:
+                return "launchalerts";
+        }
     }
 
     public static boolean isValidColor(String color) {

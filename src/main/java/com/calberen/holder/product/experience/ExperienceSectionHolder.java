@@ -48,7 +48,7 @@ public class ExperienceSectionHolder {
             ExperienceAdapter experienceAdapter = new ExperienceAdapter(context, experienceList);
             experienceAdapter.setListener(listener);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             experienceRv.setLayoutManager(linearLayoutManager);
             experienceRv.setAdapter(experienceAdapter);
         }

@@ -30,7 +30,6 @@ import com.calberen.analytics.EventTracker;
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.enums.gallery.GalleryType;
-import com.calberen.fragment.product.ProductDetailFragment;
 import com.calberen.holder.compare.ButtonCompareHolder;
 import com.calberen.holder.favourites.FavouriteButton;
 import com.calberen.holder.product.ButtonAlertHolder;
@@ -498,7 +497,7 @@ public class ProductOverviewSectionHolder {
                 checkPricesBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (context instanceof ProductDetailFragment) {
+                        if (context instanceof ProductDetailActivity) {
                             try {
                                 String label = response.getOverviewSpecProductDetail().getNameToDisplay() + ":" + response.getOverviewSpecProductDetail().getProductId() + ":" + response.getOverviewSpecProductDetail().categoryId;
                                 EventTracker.trackEvent("details-overview", "Check Prices", label, 1L);
@@ -506,7 +505,7 @@ public class ProductOverviewSectionHolder {
                             } catch (Exception ex) {
                                 //nothing to do here
                             }
-                            ((ProductDetailFragment) context).selectTab("Prices");
+                            ((ProductDetailActivity) context).selectTab("Prices");
                         }
                     }
                 });
@@ -650,7 +649,7 @@ public class ProductOverviewSectionHolder {
                 notificationButtonHolder.unregister();
             }
             notificationButtonHolder = new ButtonAlertHolder(context, response.getOverviewSpecProductDetail(), bNotification);
-            notificationButtonHolder.updateState();
+            notificationButtonHolder.bindView();
         }
     }
 
@@ -674,7 +673,7 @@ public class ProductOverviewSectionHolder {
             favouriteButtonHolder.updateFavouriteIcon();
         }
         if (bNotification != null && notificationButtonHolder != null) {
-            notificationButtonHolder.updateState();
+            notificationButtonHolder.bindView();
         }
         if (buttonAddToCompare != null && compareButtonHolder != null) {
             compareButtonHolder.updateState();

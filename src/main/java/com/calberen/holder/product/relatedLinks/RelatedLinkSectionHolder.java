@@ -50,7 +50,7 @@ public class RelatedLinkSectionHolder {
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // horizontal orientation
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             relatedLinksRv.setLayoutManager(layoutManager);
             relatedLinksRv.setAdapter(relatedLinkAdapter);

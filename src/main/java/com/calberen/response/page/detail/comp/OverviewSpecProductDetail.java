@@ -22,6 +22,8 @@ public class OverviewSpecProductDetail extends BasicProductDetail {
     public long clicks;
     public String clicksDisplay;
     public String viewsDisplay;
+    private String releaseStatus;
+    private String releaseInfo;
     /** The two lists are not parcelled. */
     private List<SpecGroup> featuredSpecGroups;
     private List<ProductStorePriceInfo> priceList;
@@ -67,6 +69,20 @@ public class OverviewSpecProductDetail extends BasicProductDetail {
         showFullAnimation = source.readByte() != 0;
         appPriceStatus = source.readString();
         appPriceText = source.readString();
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    /** How sure the release is, e.g. "Confirmed" or "Expected". */
+    public String getReleaseStatus() {
+        return releaseStatus;
+    }
+
+    /** The line shown under an unreleased or unavailable product's price, e.g. "Launching in March". */
+    public String getReleaseInfo() {
+        return releaseInfo;
     }
 
     /** Its key spec groups, each shown by its first option. */

@@ -3,12 +3,13 @@ package com.calberen.response.page.detail.spec;
 import java.util.List;
 
 /**
- * A group of a product's specs (e.g. display, battery) with its score out of 100.
+ * A group of a product's specs (e.g. display, battery): its name and score out of 100.
  */
 public class SpecGroup {
 
     private List<SpecGroupOption> specGroupOptions;
     private int score;
+    private String displayName;
 
     public List<SpecGroupOption> getSpecGroupOptions() {
         return specGroupOptions;
@@ -16,5 +17,9 @@ public class SpecGroup {
 
     public int getScore() {
         return score;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 }

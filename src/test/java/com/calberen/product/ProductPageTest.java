@@ -1,0 +1,142 @@
+package com.calberen.product;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calberen.AppTestSupport;
+import com.calberen.NmobApplication;
+import com.calberen.R;
+import com.calberen.activity.brandlanding.BrandLandingActivity;
+import com.calberen.activity.home.HomeActivity;
+import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.stub.StubServer;
+import com.calberen.utils.ActivityUtils;
+import com.calberen.view.CustomExpandableGridList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The product page (type 3), opened as the app opens it, against the stub server's product pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest {
+
+    static final String AURIX = "/mobiles/aurix-note-12-pro-4521";
+
+    private StubServer server;
+    private ActivityController<HomeActivity> home;
+    private ActivityController<ProductDetailActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
+        server.stop();
+    }
+
+    static String shown(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return AppTestSupport.texts(view, new StringBuilder()).toString();
+    }
+
+    static void assertShows(String shown, String... texts) {
+        for (String text : texts) assertTrue(text + " in\n" + shown, shown.contains("  " + text + "\n"));
+    }
+
+    /** Opens the page as ActivityUtils does for type 3, and waits for both of its loads. */
+    static ActivityController<ProductDetailActivity> open(Intent intent, String lastText) throws Exception {
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        View overview = controller.get().findViewById(R.id.product_overview_tab);
+        assertTrue(AppTestSupport.waitFor(() -> shown(overview).contains(lastText)));
+        return controller;
+    }
+
+    static ActivityController<ProductDetailActivity> open(String endPoint, String tab) throws Exception {
+        return open(ActivityUtils.getIntent(3, endPoint, tab, null, NmobApplication.appContext), "Related links");
+    }
+
+    @Test
+    public void productTappedOnTheHomeTabOpensItsPage() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View[] list = new View[1];
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = home.get().findViewById(R.id.slider_recycler_list)) != null));
+        ((CustomExpandableGridList) list[0]).getItemView(0).performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        controller = open(started, "Buy at 1 store");
+        assertShows(shown(controller.get().findViewById(R.id.product_overview_tab)), "Velta X5 5G", "By Velta", "₹ 18,499", "Set price drop alert");
+    }
+
+    @Test
+    public void pageShowsItsSectionsThenItsOtherSectionsAndTabs() throws Exception {
+        controller = open(AURIX, "Specs");
+        ProductDetailActivity page = controller.get();
+        assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.product_specs_tab).getParent()).getVisibility());
+        assertShows(shown(page.findViewById(R.id.product_specs_tab)), "8 GB RAM", "Display - Excellent", "• 120 Hz refresh rate");
+        page.selectTab("Overview");
+        assertShows(shown(page.findViewById(R.id.product_overview_tab)),
+                "Aurix Note 12 Pro", "By Aurix", "88%", "Camera samples", "Battery and charger", "All albums", "₹ 24,999", "Buy at 2 stores",
+                "Best prices", "View all prices", "Get an alert when Aurix Note 12 Pro gets cheaper",
+                "Awards", "Best battery phone 2026", "About Aurix", "Aurix has service centres in 120 cities.",
+                "Known issues", "Heats up while gaming", "Report an issue with Aurix Note 12 Pro",
+                "A big battery done right", "By Meera Iyer | Calberen", "Two-day battery", "Average low-light photos",
+                "User reviews", "Based On 2 Rating", "Lasts two days", "All 2 reviews",
+                "Real user experience", "User photos (2)", "Unboxing (1)", "Aurix phones");
+        // "Check prices" in the head and "View all prices" on the best prices card show the prices tab.
+        page.findViewById(R.id.ll_check_prices).performClick();
+        assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.product_prices_tab).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) page.findViewById(R.id.product_overview_tab).getParent()).getVisibility());
+        assertShows(shown(page.findViewById(R.id.product_prices_tab)), "₹ 25,499", "Out of stock", "Rs 500 cash back");
+    }
+
+    @Test
+    public void brandAndFullExpertReviewLinksOpenTheirTargets() throws Exception {
+        controller = open(AURIX, null);
+        ProductDetailActivity page = controller.get();
+        page.findViewById(R.id.tv_by_brand).performClick();
+        Intent brand = shadowOf(page).getNextStartedActivity();
+        assertEquals(BrandLandingActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("/brands/aurix", brand.getStringExtra("endPoint"));
+
+        page.findViewById(R.id.expert_review_button).performClick();
+        Intent review = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, review.getAction());
+        assertEquals("http://www.calberen.com/content/aurix-note-12-pro-review-901", review.getDataString());
+        assertEquals("com.calberen", review.getPackage());
+        assertEquals("false", review.getStringExtra("isInfiniteBlog"));
+    }
+
+    @Test
+    public void relatedLinkAndAlbumsOpenTheirScreens() throws Exception {
+        controller = open(AURIX, null);
+        ProductDetailActivity page = controller.get();
+        ViewGroup links = page.findViewById(R.id.related_links_rv);
+        shown(links);
+        links.getChildAt(1).performClick();
+        assertEquals("/mobiles/best-phones-under-20000", shadowOf(page).getNextStartedActivity().getStringExtra("endPoint"));
+
+        ViewGroup albums = page.findViewById(R.id.ll_gallery_thumb_container);
+        assertEquals("Battery and charger", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_gallery_title)).getText().toString());
+        albums.getChildAt(1).performClick();
+        Intent gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals("/mobiles/aurix-note-12-pro-4521/gallery", gallery.getStringExtra("endPoint"));
+        assertEquals("3", gallery.getStringExtra("tabParam"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.calberen.stub;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+/**
+ * Part of the backend stand-in (see StubServer): the product pages, their other sections, a
+ * store's prices of a variant and the push alert subscriptions, from the server's "products",
+ * "productReviews", "variantPrices" and "alertSubscriptions" data.
+ */
+class ProductRoutes {
+
+    static Object answer(StubServer server, StubServer.Request request) {
+        String path = request.path;
+        if (path.startsWith("/product/variants/prices/")) return variantPrices(server, request);
+        if (path.equals("/app/notification/alert/")) {
+            server.data.withArray("alertSubscriptions").add(StubServer.MAPPER.valueToTree(request.params));
+            return StubServer.MAPPER.createObjectNode();
+        }
+        JsonNode products = server.data.path("products");
+        if (path.endsWith("/otherSections") && products.has(path.substring(0, path.length() - "/otherSections".length()))) {
+            JsonNode product = products.get(path.substring(0, path.length() - "/otherSections".length()));
+            ObjectNode sections = ((ObjectNode) product.get("otherSections")).deepCopy();
+            String productId = product.path("page").path("overviewSpecProductDetail").path("productId").asText();
+            if (server.data.path("productReviews").has(productId)) sections.set("userReviews", reviews(server, productId, 0, 1));
+            return sections;
+        }
+        return products.has(path) ? products.get(path).get("page") : null;
+    }
+
+    /** The product's user reviews: their stats and "size" of them from "start" (0 is the newest). */
+    static ObjectNode reviews(StubServer server, String productId, int start, int size) {
+        ArrayNode all = server.data.with("productReviews").withArray(productId);
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        double sum = 0;
+        int rated = 0;
+        for (JsonNode review : all) {
+            if (review.path("rating").asDouble() > 0) {
+                sum += review.path("rating").asDouble();
+                rated++;
+            }
+        }
+        ObjectNode stats = answer.putObject("reviewStats");
+        stats.put("averageRating", rated == 0 ? 0 : Math.round(sum / rated * 10) / 10.0);
+        stats.put("totalReviews", all.size());
+        stats.put("totalRatedReviews", rated);
+        ArrayNode page = answer.putArray("userReviewDTOs");
+        for (int i = Math.max(start, 0); i < all.size() && page.size() < size; i++) page.add(all.get(i));
+        return answer;
+    }
+
+    /** /product/variants/prices/{productId}/{variantId}: the offers of the store "storeName" in the colour "color" (hex, no "#"), and the store's colours. */
+    static ObjectNode variantPrices(StubServer server, StubServer.Request request) {
+        String[] ids = request.path.substring("/product/variants/prices/".length()).split("/");
+        JsonNode offers = server.data.path("variantPrices").path(ids[0]).path(ids.length > 1 ? ids[1] : "");
+        if (offers.isMissingNode()) return null;
+        String store = request.params.get("storeName");
+        String color = request.params.get("color");
+        ObjectNode answer = StubServer.MAPPER.createObjectNode();
+        ArrayNode colors = answer.putArray("colorVariants");
+        ArrayNode prices = answer.putArray("productPriceList");
+        for (JsonNode offer : offers) {
+            if (store != null && !store.equalsIgnoreCase(offer.path("sourceName").asText())) continue;
+            String code = offer.path("colorCode").asText();
+            boolean known = false;
+            for (JsonNode c : colors) known |= c.path("colorCode").asText().equals(code);
+            if (!known) colors.addObject().put("colorCode", code).put("colorName", offer.path("colorName").asText());
+            if (color == null || ("#" + color).equalsIgnoreCase(code)) prices.add(offer);
+        }
+        return answer;
+    }
+}
