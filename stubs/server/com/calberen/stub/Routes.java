@@ -24,6 +24,8 @@ class Routes {
                 if (content != null) return content;
                 Object finder = FinderRoutes.answer(server, request);
                 if (finder != null) return finder;
+                Object product = ProductRoutes.answer(server, request);
+                if (product != null) return product;
                 return null;
         }
     }

@@ -1,5 +1,7 @@
 package com.calberen.response;
 
+import java.util.List;
+
 /**
  * Variables the server sets for the app; saved to serverVariable.json and reloaded at start.
  */
@@ -14,4 +16,6 @@ public class ServerVariableResponse {
     public boolean qnaQuestionForcedLogin;
     public String qnaAddAnswerCta;
     public String questionShareTitle;
+    /** The categories whose product pages show a release line. */
+    public List<Long> releaseStatusCategories;
 }
