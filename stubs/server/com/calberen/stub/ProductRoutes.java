@@ -5,8 +5,9 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Part of the backend stand-in (see StubServer): the product pages, their other sections, a
- * store's prices of a variant and the push alert subscriptions, from the server's "products",
+ * Part of the backend stand-in (see StubServer): the product pages, their other sections and
+ * galleries, the user reviews (paged, and written ones kept, newest first), a store's prices of a
+ * variant and the push alert subscriptions, from the server's "products", "productGalleries",
  * "productReviews", "variantPrices" and "alertSubscriptions" data.
  */
 class ProductRoutes {
@@ -14,6 +15,17 @@ class ProductRoutes {
     static Object answer(StubServer server, StubServer.Request request) {
         String path = request.path;
         if (path.startsWith("/product/variants/prices/")) return variantPrices(server, request);
+        if (path.equals("/product/reviews")) {
+            return reviews(server, request.params.get("productId"), Integer.parseInt(request.params.get("start")), Integer.parseInt(request.params.get("size")));
+        }
+        if (path.equals("/product/review/write")) return writeReview(server, request);
+        if (server.data.path("productGalleries").has(path)) {
+            ObjectNode gallery = ((ObjectNode) server.data.get("productGalleries").get(path)).deepCopy();
+            for (JsonNode album : gallery.withArray("galleryNodes")) {
+                if (album.has("image360Url")) ((ObjectNode) album).put("image360Url", server.baseUrl() + album.get("image360Url").asText());
+            }
+            return gallery;
+        }
         if (path.equals("/app/notification/alert/")) {
             server.data.withArray("alertSubscriptions").add(StubServer.MAPPER.valueToTree(request.params));
             return StubServer.MAPPER.createObjectNode();
@@ -48,6 +60,16 @@ class ProductRoutes {
         ArrayNode page = answer.putArray("userReviewDTOs");
         for (int i = Math.max(start, 0); i < all.size() && page.size() < size; i++) page.add(all.get(i));
         return answer;
+    }
+
+    /** Keeps a written review, as the product's newest. */
+    static ObjectNode writeReview(StubServer server, StubServer.Request request) {
+        ObjectNode review = StubServer.MAPPER.createObjectNode();
+        for (String field : new String[]{"title", "content", "userName"}) review.put(field, request.params.get(field));
+        review.put("rating", Float.parseFloat(request.params.get("rating")));
+        review.put("date", java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH)));
+        server.data.with("productReviews").withArray(request.params.get("productId")).insert(0, review);
+        return StubServer.MAPPER.createObjectNode().put("message", "Thanks, your review is saved.");
     }
 
     /** /product/variants/prices/{productId}/{variantId}: the offers of the store "storeName" in the colour "color" (hex, no "#"), and the store's colours. */

@@ -2,6 +2,7 @@ package com.calberen.analytics;
 
 import android.util.Log;
 
+import com.calberen.response.offline.OfflineStore;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 
 import java.util.LinkedHashMap;
@@ -113,5 +114,12 @@ public class AnalyticsTracker {
         if (attributes != null) all.putAll(attributes);
         all.put("product", EventTracker.getProductLabel(product));
         logEvent(event, all);
+    }
+
+    /** An event about a product's dealer: the attributes given, plus the product's label and the dealer's name. */
+    public static void trackDealerEvent(String event, OfflineStore store, OverviewSpecProductDetail product, Map<String, String> attributes) {
+        Map<String, Object> all = new LinkedHashMap<String, Object>(attributes);
+        all.put("dealer", store.name);
+        trackProductEvent(event, product, all);
     }
 }

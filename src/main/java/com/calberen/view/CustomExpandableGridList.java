@@ -18,11 +18,14 @@ import java.util.List;
  */
 public class CustomExpandableGridList extends LinearLayout {
 
-    /** LIST: one row per line, full width. */
-    public enum ListStyle { LIST }
+    /** LIST: one row per line, full width; GRID: numColumns items per line. */
+    public enum ListStyle { LIST, GRID }
 
-    /** OPEN_CLOSE_ICON: an arrow that points down while closed and up while open. */
-    public enum MoreButtonStyle { OPEN_CLOSE_ICON }
+    /**
+     * OPEN_CLOSE_ICON: an arrow that points down while closed and up while open; VIEW_ALL_BUTTON:
+     * "View all", which only calls the view-more listener.
+     */
+    public enum MoreButtonStyle { OPEN_CLOSE_ICON, VIEW_ALL_BUTTON }
 
     public interface OnItemClickListener {
         void onItemClick(int position, Object item);
@@ -36,6 +39,7 @@ public class CustomExpandableGridList extends LinearLayout {
     private List<?> items;
     private View headerView;
     private int numDefaultRows = -1;
+    private int numColumns = 1;
     private ListStyle style = ListStyle.LIST;
     private MoreButtonStyle moreBtnStyle = MoreButtonStyle.OPEN_CLOSE_ICON;
     private OnItemClickListener itemClickListener;
@@ -53,7 +57,7 @@ public class CustomExpandableGridList extends LinearLayout {
         moreBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                expanded = !expanded;
+                expanded = moreBtnStyle == MoreButtonStyle.OPEN_CLOSE_ICON && !expanded;
                 showRows();
                 if (viewMoreClickListener != null) {
                     viewMoreClickListener.onViewMoreClick(expanded);
@@ -71,6 +75,15 @@ public class CustomExpandableGridList extends LinearLayout {
         this.style = style;
     }
 
+    public ListStyle getStyle() {
+        return style;
+    }
+
+    /** Items per line in the GRID style. */
+    public void setNumColumns(int numColumns) {
+        this.numColumns = numColumns;
+    }
+
     public void setMoreBtnStyle(MoreButtonStyle moreBtnStyle) {
         this.moreBtnStyle = moreBtnStyle;
     }
@@ -85,9 +98,10 @@ public class CustomExpandableGridList extends LinearLayout {
         this.headerView = headerView;
     }
 
-    /** Null leaves the rows' own click handling in place. */
+    /** Null leaves the rows' own click handling in place. Rows already built are built again. */
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
+        if (adapter != null) refreshList();
     }
 
     public void setItemClickListener(OnItemClickListener listener) {
@@ -120,6 +134,8 @@ public class CustomExpandableGridList extends LinearLayout {
             addView(headerView);
         }
         int count = adapter == null ? 0 : adapter.getCount();
+        int columns = style == ListStyle.GRID ? Math.max(numColumns, 1) : 1;
+        LinearLayout line = null;
         for (int i = 0; i < count; i++) {
             final int position = i;
             View row = adapter.getView(i, null, this);
@@ -134,9 +150,18 @@ public class CustomExpandableGridList extends LinearLayout {
                 });
             }
             itemViews.add(row);
-            addView(row);
+            if (columns == 1) {
+                addView(row);
+                continue;
+            }
+            if (i % columns == 0) {
+                line = new LinearLayout(getContext());
+                line.setWeightSum(columns);
+                addView(line);
+            }
+            line.addView(row, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        if (numDefaultRows > 0 && count > numDefaultRows) {
+        if (numDefaultRows > 0 && (count + columns - 1) / columns > numDefaultRows) {
             addView(moreBtn);
         }
         showRows();
@@ -144,9 +169,9 @@ public class CustomExpandableGridList extends LinearLayout {
 
     private void showRows() {
         for (int i = 0; i < itemViews.size(); i++) {
-            boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows;
+            boolean shown = expanded || numDefaultRows <= 0 || i / (style == ListStyle.GRID ? Math.max(numColumns, 1) : 1) < numDefaultRows;
             itemViews.get(i).setVisibility(shown ? VISIBLE : GONE);
         }
-        moreBtn.setText(expanded ? "\u25B2" : "\u25BC");
+        moreBtn.setText(moreBtnStyle == MoreButtonStyle.VIEW_ALL_BUTTON ? "View all" : expanded ? "\u25B2" : "\u25BC");
     }
 }

@@ -143,4 +143,19 @@ public class ProductAlertTest {
         assertTrue(ServiceLocator.getInstance().getService(FavouriteService.class).isFavourite(4610, 3));
         assertEquals("Added", row(FavouritesActivity.class, product).getText().toString());
     }
+
+    @Test
+    public void signedInUserSubscribesTheDevicesAlertsWithTheServer() throws Exception {
+        alerts.addAlert(4521, 3, 24999L, "pricealert", 1);
+        alerts.addAlert(4610, 3, 0L, "notify", 2);
+        alerts.subscribe("pricealert");
+        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        com.fasterxml.jackson.databind.JsonNode subscriptions = ((com.fasterxml.jackson.databind.JsonNode) data.get(server)).path("alertSubscriptions");
+        assertTrue(AppTestSupport.waitFor(() -> subscriptions.size() == 1));
+        com.fasterxml.jackson.databind.JsonNode subscription = subscriptions.get(0);
+        assertEquals("4521", subscription.path("pId").asText());
+        assertEquals("24999", subscription.path("price").asText());
+        assertEquals("0", subscription.path("unSubscribe").asText());
+    }
 }

@@ -56,6 +56,17 @@ public class ProductPageTest {
         return AppTestSupport.texts(view, new StringBuilder()).toString();
     }
 
+    /** The shown text view of that text under the view, or null. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static void assertShows(String shown, String... texts) {
         for (String text : texts) assertTrue(text + " in\n" + shown, shown.contains("  " + text + "\n"));
     }
@@ -97,7 +108,7 @@ public class ProductPageTest {
                 "Awards", "Best battery phone 2026", "About Aurix", "Aurix has service centres in 120 cities.",
                 "Known issues", "Heats up while gaming", "Report an issue with Aurix Note 12 Pro",
                 "A big battery done right", "By Meera Iyer | Calberen", "Two-day battery", "Average low-light photos",
-                "User reviews", "Based On 2 Rating", "Lasts two days", "All 2 reviews",
+                "User reviews", "Based On 10 Rating", "Lasts two days", "All 11 reviews",
                 "Real user experience", "User photos (2)", "Unboxing (1)", "Aurix phones");
         // "Check prices" in the head and "View all prices" on the best prices card show the prices tab.
         page.findViewById(R.id.ll_check_prices).performClick();

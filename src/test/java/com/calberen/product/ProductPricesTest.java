@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.ListView;
 import com.calberen.AppTestSupport;
 import com.calberen.R;
 import com.calberen.activity.app.WebActivity;
+import com.calberen.activity.offlineStore.OfflineDealerActivity;
+import com.calberen.holder.product.OfflineStoreListItemHolder;
+import com.calberen.response.offline.OfflineStore;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.ProductVariantPricesActivity;
 import com.calberen.stub.StubServer;
@@ -115,5 +119,34 @@ public class ProductPricesTest {
         ((ViewGroup) variants.get().findViewById(R.id.memory_variants)).getChildAt(1).performClick();
         assertTrue(AppTestSupport.waitFor(() -> ProductPageTest.shown(screen).contains("₹ 28,999")));
         ProductPageTest.assertShows(ProductPageTest.shown(screen), "Aurix Note 12 Pro (12 GB, 256 GB)", "Go to store");
+    }
+
+    @Test
+    public void dealerRowCallsShowsTheMapAndOrders() {
+        shadowOf(page.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        OfflineStore dealer = new OfflineStore();
+        dealer.name = "Mobile Point";
+        dealer.locality = "Indiranagar";
+        dealer.number = "08041234567";
+        dealer.price = 24499;
+        dealer.latitude = 12.97;
+        dealer.longitude = 77.64;
+        dealer.endPoint = "/dealers/mobile-point-88";
+        ViewGroup prices = page.findViewById(R.id.product_prices_tab);
+        View row = page.getLayoutInflater().inflate(R.layout.offline_store_list_item, prices, false);
+        prices.addView(row);
+        new OfflineStoreListItemHolder(row, new com.calberen.response.page.detail.comp.OverviewSpecProductDetail()).bind(page, dealer, 0);
+        ProductPageTest.assertShows(ProductPageTest.shown(row), "Mobile Point", "Indiranagar", "Map", "Call", "Buy now");
+
+        row.findViewById(R.id.btn_call).performClick();
+        Intent call = started();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:08041234567", call.getDataString());
+        row.findViewById(R.id.btn_map).performClick();
+        assertEquals("geo:0,0?q=12.97,77.64", started().getDataString());
+        row.findViewById(R.id.btn_buy_now).performClick();
+        Intent order = started();
+        assertEquals(OfflineDealerActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("/dealers/mobile-point-88", order.getStringExtra("endPoint"));
     }
 }

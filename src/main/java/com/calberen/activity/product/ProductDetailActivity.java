@@ -15,6 +15,7 @@ import com.calberen.detail.DetailKeyUtils;
 import com.calberen.event.AppBus;
 import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
+import com.calberen.event.review.ReviewListAvailableEvent;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
 import com.calberen.holder.product.KeySpecsRenderer;
@@ -27,11 +28,15 @@ import com.calberen.holder.product.price.BestBuyPriceView;
 import com.calberen.holder.product.relatedLinks.RelatedLinkSectionHolder;
 import com.calberen.holder.product.reportedIssues.ReportedIssuesView;
 import com.calberen.holder.product.review.ExpertReviewItemHolder;
+import com.calberen.holder.product.review.GalleryVideoView;
+import com.calberen.holder.product.review.UserReviewItemView;
 import com.calberen.holder.product.review.UserReviewsView;
 import com.calberen.response.gallery.GalleryNode;
 import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
+import com.calberen.response.page.detail.review.UserReviewDTO;
 import com.calberen.response.page.review.ExpertReview;
+import com.calberen.task.review.ReviewListDownloadTask;
 import com.calberen.tasks.product.ProductDetailTask;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.AppCollectionUtils;
@@ -40,8 +45,8 @@ import com.squareup.otto.Subscribe;
 /**
  * The product page (activity type 3) of the product at the "endPoint" extra, on the tab named by
  * "tabParam": the overview tab (head, best prices, awards, brand, reported issues, then the other
- * sections: expert and user reviews, real user experience, related links), the specs tab and the
- * prices tab, and the alert button.
+ * sections: expert and user reviews, videos, real user experience, related links), the specs tab,
+ * the prices tab, the reviews tab (its pages loaded from "more reviews") and the alert button.
  */
 public class ProductDetailActivity extends NMobFragmentActivity implements ProductOverviewSectionHolder.GalleryClickListener, ExperienceAdapter.ExperienceAdapterListener {
 
@@ -53,6 +58,8 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     DetailPageResponse response;
     BestBuyPriceView bestBuyPriceView;
     FabAlertHolder fabAlertHolder;
+    int reviewPages;
+    int reviewsShown;
 
     /** The tracking label of the product shown: its end point. */
     public String getEventLabel() {
@@ -69,9 +76,9 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         setContentView(R.layout.activity_product_detail);
         endPoint = getIntent().getStringExtra("endPoint");
         overviewTab = (LinearLayout) findViewById(R.id.product_overview_tab);
-        tabContents = new ViewGroup[]{overviewTab, (ViewGroup) findViewById(R.id.product_specs_tab), (ViewGroup) findViewById(R.id.product_prices_tab)};
+        tabContents = new ViewGroup[]{overviewTab, (ViewGroup) findViewById(R.id.product_specs_tab), (ViewGroup) findViewById(R.id.product_prices_tab), (ViewGroup) findViewById(R.id.product_reviews_tab)};
         tabs = (TabLayout) findViewById(R.id.product_tabs);
-        for (int title : new int[]{R.string.tab_overview, R.string.tab_specs, R.string.tab_prices}) {
+        for (int title : new int[]{R.string.tab_overview, R.string.tab_specs, R.string.tab_prices, R.string.tab_reviews}) {
             tabs.addTab(tabs.newTab().setText(title));
         }
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -95,6 +102,12 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         overviewHolder = new ProductOverviewSectionHolder(overview);
         overviewHolder.setGalleryListener(this);
         overviewHolder.restoreFromSharedData(this);
+        findViewById(R.id.more_reviews).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadReviews();
+            }
+        });
         selectTab(getIntent().getStringExtra("tabParam"));
         AppBus.getInstance().register(this);
         new ProductDetailTask(this, endPoint, false).execute();
@@ -109,7 +122,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         super.onDestroy();
     }
 
-    /** Shows the tab of that title ("Overview", "Specs", "Prices"); another name changes nothing. */
+    /** Shows the tab of that title ("Overview", "Specs", "Prices", "Reviews"); another name changes nothing. */
     public void selectTab(String title) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (tabs.getTabAt(i).getText().toString().equalsIgnoreCase(String.valueOf(title))) {
@@ -198,8 +211,27 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         }
         if (sections.getUserReviews() != null) {
             UserReviewsView reviews = new UserReviewsView(this, overviewTab, sections.getUserReviews(), product);
+            reviews.setReviewClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab("Reviews");
+                    if (reviewPages == 0) loadReviews();
+                }
+            });
             reviews.bind();
             overviewTab.addView(reviews.getContentView());
+        }
+        final GalleryNode videos = sections.getVideoGallery();
+        if (videos != null && AppCollectionUtils.isNotEmpty(videos.getAllVideos())) {
+            GalleryVideoView videoView = new GalleryVideoView(this, overviewTab, videos, product);
+            videoView.bind(getSupportFragmentManager());
+            videoView.setMoreClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onGalleryClicked(videos.getGalleryId());
+                }
+            });
+            overviewTab.addView(videoView.getContentView());
         }
         if (AppCollectionUtils.isNotEmpty(sections.getExperiences())) {
             View experience = getLayoutInflater().inflate(R.layout.product_experience_section, overviewTab, false);
@@ -215,6 +247,23 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
             holder.showRelatedLinks(this, sections.getRelatedLinks());
             overviewTab.addView(links);
         }
+    }
+
+    /** Loads the next page of the product's user reviews into the reviews tab. */
+    void loadReviews() {
+        new ReviewListDownloadTask(Integer.toString(response.getOverviewSpecProductDetail().productId), reviewPages++).execute();
+    }
+
+    @Subscribe
+    public void onReviewsAvailable(ReviewListAvailableEvent event) {
+        if (event.getReviews() == null || event.getReviews().getUserReviewDTOs() == null) return;
+        ViewGroup reviewsTab = tabContents[3];
+        for (UserReviewDTO review : event.getReviews().getUserReviewDTOs()) {
+            reviewsTab.addView(new UserReviewItemView(this, reviewsTab, review).getRootView(), reviewsTab.getChildCount() - 1);
+            reviewsShown++;
+        }
+        boolean more = event.getReviews().getReviewStats() != null && reviewsShown < event.getReviews().getReviewStats().getTotalReviews();
+        findViewById(R.id.more_reviews).setVisibility(more ? View.VISIBLE : View.GONE);
     }
 
     /** Opens the product's gallery at the album (all albums for -1). */

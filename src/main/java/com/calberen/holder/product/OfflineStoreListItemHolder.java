@@ -164,7 +164,7 @@ public class OfflineStoreListItemHolder {
 				EventTracker.trackEvent("map-dealer", null, EventTracker.getProductLabel(overviewSpec),  1l);
 			} catch (Exception e) {
 			}
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=(" + offlineStore.latitude + " ," + offlineStore.longitude));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + offlineStore.latitude + "," + offlineStore.longitude));
 			try {
 				// startActivity throws when no installed app handles a geo URI. That case is
 				// caught so the user sees the toast instead.

@@ -75,9 +75,9 @@ public class Image360LoadTask extends AsyncTask<Void, Integer, List<RotatingImag
             // the cache.
             loadFromCache = ImageCache.getInstance().contains(actualImageUrl);
 
-            // Step is frameCount / 20, so frameCount must be at least 20. For 72 frames the step
-            // is 3, loading frames 1, 4, …, 70 (24 frames).
-            for (int i = 1; i <= frameCount; i += (frameCount / 20)) {
+            // Step is frameCount / 20, at least 1. For 72 frames the step is 3, loading frames 1,
+            // 4, …, 70 (24 frames); fewer than 40 frames are all loaded.
+            for (int i = 1; i <= frameCount; i += Math.max(1, frameCount / 20)) {
                 // Frame numbers are zero-padded to two digits: 7 becomes "07", 12 stays "12".
                 String frameIndex = (i < 10 ? "0" + i : "" + i + "");
                 Bitmap bitmap = null;

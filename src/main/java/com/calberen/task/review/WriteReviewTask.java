@@ -42,10 +42,7 @@ public class WriteReviewTask extends BaseLoadTask<String, Void, WriteReviewRespo
 
     protected WriteReviewResponse submitReview(String... strings) {
         ApiService apiService = new ApiService();
-        WriteReviewResponse writeReviewResponse = new WriteReviewResponse();
-
-        apiService.writeReview(rating, title, content, userName, email, phone, productId, userId);
-        return writeReviewResponse;
+        return apiService.writeReview(rating, title, content, userName, email, phone, productId, userId);
     }
 
     @Override

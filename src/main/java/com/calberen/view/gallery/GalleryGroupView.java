@@ -59,7 +59,7 @@ public class GalleryGroupView {
                 gridList.setMoreBtnStyle(CustomExpandableGridList.MoreButtonStyle.VIEW_ALL_BUTTON);
                 gridList.setViewMoreClickListener(new CustomExpandableGridList.ViewMoreClickListener() {
                     @Override
-                    public void onViewMoreClicked(boolean expanded) {
+                    public void onViewMoreClick(boolean expanded) {
                         // The listener is read at click time, so setting it after construction
                         // still takes effect.
                         if (listener != null) {

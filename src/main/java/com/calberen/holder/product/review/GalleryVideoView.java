@@ -1,7 +1,7 @@
 package com.calberen.holder.product.review;
 
 import android.content.Context;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.youtube.player.e;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.calberen.R;
 import com.calberen.adapter.gallery.ThumbNewVideoAdapter;
 import com.calberen.callbacks.adapter.ItemClickListener;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Shows the first video of a gallery node large, with up to two of the remaining videos as
  * thumbnails.
  */
-public class GalleryVideoView extends ProductCategoryBaseView implements e.b {
+public class GalleryVideoView extends ProductCategoryBaseView implements YouTubePlayer.OnInitializedListener {
 
     private GalleryNode node = null;
     private OverviewSpecProductDetail product = null;
@@ -46,7 +47,7 @@ public class GalleryVideoView extends ProductCategoryBaseView implements e.b {
     /**
      * Does nothing unless the node has at least one video.
      */
-    public void bind(u fragmentManager) {
+    public void bind(FragmentManager fragmentManager) {
         if (getInflater() != null && node != null && node.getAllVideos() != null && node.getAllVideos().size() > 0) {
             View view = getInflater().inflate(R.layout.show_gallery_video_item_layout, getOptionsContainer(), false);
 
@@ -123,19 +124,19 @@ public class GalleryVideoView extends ProductCategoryBaseView implements e.b {
     }
 
     @Override
-    public void a(e.d provider, com.google.android.youtube.player.c errorReason) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         // getContext() may be null here once the Context is gone.
         Toast.makeText(getContext(), "Some error occured while trying to play the video", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(e.d provider, e youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
 
         // Acts only on a fresh start, when both the player and the chosen video exist.
         if (!wasRestored && youTubePlayer != null && video != null) {
 
-            youTubePlayer.a(video.getVideoId());
-            youTubePlayer.b(false);
+            youTubePlayer.cueVideo(video.getVideoId());
+            youTubePlayer.setShowFullscreenButton(false);
         }
     }
 }

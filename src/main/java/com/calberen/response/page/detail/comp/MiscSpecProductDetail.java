@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A product with its miscellaneous specs, parcelled as its overview.
+ * The product of a page's miscellaneous specs, parcelled as its overview.
  */
 public class MiscSpecProductDetail extends OverviewSpecProductDetail {
 
