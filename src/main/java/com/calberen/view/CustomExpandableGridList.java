@@ -21,8 +21,11 @@ public class CustomExpandableGridList extends LinearLayout {
     /** LIST: one row per line, full width; GRID: numColumns rows a line, side by side. */
     public enum ListStyle { LIST, GRID }
 
-    /** OPEN_CLOSE_ICON: an arrow that points down while closed and up while open. */
-    public enum MoreButtonStyle { OPEN_CLOSE_ICON }
+    /**
+     * OPEN_CLOSE_ICON: an arrow that points down while closed and up while open; VIEW_ALL_BUTTON:
+     * "View all", which only calls the view-more listener.
+     */
+    public enum MoreButtonStyle { OPEN_CLOSE_ICON, VIEW_ALL_BUTTON }
 
     public interface OnItemClickListener {
         void onItemClick(int position, Object item);
@@ -56,7 +59,7 @@ public class CustomExpandableGridList extends LinearLayout {
         moreBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                expanded = !expanded;
+                expanded = moreBtnStyle == MoreButtonStyle.OPEN_CLOSE_ICON && !expanded;
                 showRows();
                 if (viewMoreClickListener != null) {
                     viewMoreClickListener.onViewMoreClick(expanded);
@@ -78,6 +81,10 @@ public class CustomExpandableGridList extends LinearLayout {
 
     public void setStyle(ListStyle style) {
         this.style = style;
+    }
+
+    public ListStyle getStyle() {
+        return style;
     }
 
     /** Items a line in the GRID style; lines count for numDefaultRows. */
@@ -191,6 +198,6 @@ public class CustomExpandableGridList extends LinearLayout {
             boolean shown = expanded || numDefaultRows <= 0 || i < numDefaultRows * columns();
             itemViews.get(i).setVisibility(shown ? VISIBLE : GONE);
         }
-        moreBtn.setText(expanded ? "\u25B2" : "\u25BC");
+        moreBtn.setText(moreBtnStyle == MoreButtonStyle.VIEW_ALL_BUTTON ? "View all" : expanded ? "\u25B2" : "\u25BC");
     }
 }
