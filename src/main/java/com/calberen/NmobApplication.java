@@ -8,6 +8,7 @@ import com.calberen.model.login.User;
 import com.calberen.response.menu.MenuResponse;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
+import com.calberen.service.api.ApiService;
 import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.service.compare.CompareBucketService;
@@ -54,6 +55,7 @@ public class NmobApplication extends Application {
         locator.register(CampaignTracker.class, new CampaignTracker());
         locator.register(FavouriteService.class, new FavouriteService(this));
         locator.register(CompareBucketService.class, new CompareBucketService(this));
+        locator.register(ApiService.class, new ApiService());
         new ServerVariableLoadTask().execute();
     }
 

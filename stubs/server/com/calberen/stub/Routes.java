@@ -18,6 +18,8 @@ class Routes {
             case "/app/banners":
                 return banners(server, request);
             default:
+                Object feeds = FeedRoutes.answer(server, request);
+                if (feeds != null) return feeds;
                 return null;
         }
     }

@@ -10,4 +10,8 @@ public class ServerVariableResponse {
     public String favouriteLoginStatus;
     public String notifyAlertLoginStatus;
     public String priceDropLoginStatus;
+    public boolean likeForcedLogin;
+    public boolean pollForcedLogin;
+    public String flashSaleLoginStatus;
+    public String feedPrefixTag;
 }

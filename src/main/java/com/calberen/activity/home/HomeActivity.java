@@ -11,6 +11,7 @@ import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.event.AppBus;
 import com.calberen.event.home.HomeDataAvailableEvent;
 import com.calberen.event.home.HomeTabsDataAvailableEvent;
+import com.calberen.fragment.home.FeedFragment;
 import com.calberen.fragment.home.HomeFragment;
 import com.calberen.fragment.home.MeFragment;
 import com.calberen.response.page.home.HomePageTab;
@@ -22,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The launcher: makes the first call and shows the home tabs it brings: the home page, the me tab
- * and the other tabs.
+ * The launcher: makes the first call and shows the home tabs it brings: the home page, the feed,
+ * the me tab and the other tabs.
  */
 public class HomeActivity extends NMobFragmentActivity {
 
@@ -44,6 +45,7 @@ public class HomeActivity extends NMobFragmentActivity {
                 String key = homeTabs.get(position).getTabKey();
                 if ("home".equals(key)) return new HomeFragment();
                 if ("me".equals(key)) return new MeFragment();
+                if ("feed".equals(key)) return new FeedFragment();
                 return new Fragment();
             }
 
@@ -91,5 +93,10 @@ public class HomeActivity extends NMobFragmentActivity {
         for (int i = 0; i < homeTabs.size(); i++) {
             if ("feed".equals(homeTabs.get(i).getTabKey())) pager.setCurrentItem(i);
         }
+    }
+
+    /** Leaves the home page's feed slider for the feed tab, where the slider's feeds are shown whole. */
+    public void collapseFeedSlider() {
+        openFeedTab();
     }
 }

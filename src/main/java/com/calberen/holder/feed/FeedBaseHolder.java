@@ -143,13 +143,13 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
 
             likeController.setLiked(headerItem.isLiked());
             likeController.setFeedId(headerItem.getFeedId(), true);
-            likeController.setSource(getSourceName());
-            likeController.setLabel(getTrackingLabel());
+            likeController.setTrackingSource(getSourceName());
+            likeController.setTrackingLabel(getTrackingLabel());
             // The listener keeps the bound item in step with the toggle: a like adds 1 to the
             // count and an unlike takes 1 away, e.g. 12 becomes 13 and then 12 again.
-            likeController.setListener(new FeedLikeHandler.LikeStateListener() {
+            likeController.setLikeStateListener(new FeedLikeHandler.LikeStateListener() {
                 @Override
-                public void onLiked() {
+                public void onLike() {
                     ivLike.setImageDrawable(context.getResources().getDrawable(R.drawable.btn_feed_like_active));
                     headerItem.setLikes(headerItem.getLikes() + 1);
                     headerItem.setLiked(true);
@@ -157,7 +157,7 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public void onUnliked() {
+                public void onUnlike() {
                     ivLike.setImageDrawable(context.getResources().getDrawable(R.drawable.btn_feed_like));
                     headerItem.setLikes(headerItem.getLikes() - 1);
                     headerItem.setLiked(false);

@@ -102,7 +102,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                 if (!(feedContainer instanceof TouchLinearLayout) || feedType != 0) {
                     // A new player fragment is made on every bind; initialisation answers later
                     // through the listener methods below.
-                    playerFragment = YouTubePlayerSupportFragment.a();
+                    playerFragment = YouTubePlayerSupportFragment.newInstance();
 
                     // YouTube player API key
                     playerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
@@ -111,9 +111,9 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                     // Every holder uses the same tag. A fragment already under it is dealt with
                     // here before the new one is placed in this container under that tag.
                     if (fragmentManager.findFragmentByTag("lame") != null) {
-                        fragmentManager.a().a(fragmentManager.findFragmentByTag("lame")).c();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("lame")).commit();
                     }
-                    fragmentManager.a().b(feedContainer.getId(), playerFragment, "lame").c();
+                    fragmentManager.beginTransaction().replace(feedContainer.getId(), playerFragment, "lame").commit();
                 } else {
                     // With no thumbnail URL nothing is drawn, but the click listeners below are
                     // still set.
@@ -475,17 +475,17 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                 // The autoPlay flag decides which of the two calls receives the video id. It is
                 // read only here, so it must be set before initialisation finishes.
                 if (autoPlay) {
-                    player.b(headerItem.getVideoId());
+                    player.loadVideo(headerItem.getVideoId());
                 } else {
-                    player.a(headerItem.getVideoId());
+                    player.cueVideo(headerItem.getVideoId());
                 }
                 // Feed types 0 and 1 get different settings. Only type 1 registers the fullscreen
                 // and playback listeners, and other types get no configuration at all.
                 if (feedType == 0) {
-                    player.b(false);
+                    player.setShowFullscreenButton(false);
                 } else if (feedType == 1) {
-                    player.b(true);
-                    player.a(5);
+                    player.setShowFullscreenButton(true);
+                    player.setFullscreenControlFlags(5);
                     player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                         @Override
                         public void onFullscreen(boolean isFullscreen) {
@@ -547,7 +547,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                     // the other callbacks are empty.
                     player.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
                         @Override
-                        public void a() {
+                        public void onPlaying() {
                             try {
                                 EventTracker.trackEvent("feedpost", "feedvidplay", getTrackingLabel(), 1l);
                             } catch (Exception e1) {
@@ -562,7 +562,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                         }
 
                         @Override
-                        public void b() {
+                        public void onPaused() {
                             try {
                                 EventTracker.trackEvent("feedpost", "feedvidpause", getTrackingLabel(), 1l);
                             } catch (Exception e1) {
@@ -577,7 +577,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                         }
 
                         @Override
-                        public void c() {
+                        public void onStopped() {
 
                         }
 
@@ -608,7 +608,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
      */
     public void setPlaying(boolean playing) {
         if (player != null) {
-            player.a(playing);
+            if (playing) player.play(); else player.pause();
         }
     }
 

@@ -3,6 +3,7 @@ package com.calberen.service.api;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
 import com.calberen.response.page.BannerListResponse;
+import com.calberen.response.page.home.FeedPageDTO;
 import com.calberen.response.page.home.HomePageDTO;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
@@ -35,5 +36,19 @@ public class ApiService {
     /** The end point of the question's detail page. */
     public String getQuestionEndPoint(Question question) {
         return "/app/question/detail/" + question.getId();
+    }
+
+    // Feeds
+
+    /**
+     * A page of the feed tab: the first page in the sort that pageToken names (the server's own
+     * sort when null), or with lastFeedId the page after that feed. Every caller passes 0 for
+     * userId, which the server does not take.
+     */
+    public FeedPageDTO getFeedPage(long userId, Long lastFeedId, String pageToken) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        if (lastFeedId != null && lastFeedId > 0) params.add(new BasicNameValuePair("lastFeedId", Long.toString(lastFeedId)));
+        if (StringUtils.isNotEmpty(pageToken)) params.add(new BasicNameValuePair("pageToken", pageToken));
+        return ApiClient.getInstance().get("/feed/page", params, FeedPageDTO.class);
     }
 }

@@ -11,6 +11,10 @@ public interface YouTubePlayer {
 
     void loadVideo(String videoId);
 
+    void play();
+
+    void pause();
+
     void setShowFullscreenButton(boolean show);
 
     void setFullscreenControlFlags(int flags);

@@ -71,6 +71,20 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         }
 
         @Override
+        public void play() {
+            playing = true;
+            if (playbackListener != null) playbackListener.onPlaying();
+        }
+
+        @Override
+        public void pause() {
+            if (playing) {
+                playing = false;
+                if (playbackListener != null) playbackListener.onPaused();
+            }
+        }
+
+        @Override
         public void setShowFullscreenButton(boolean show) {
             showFullscreenButton = show;
         }

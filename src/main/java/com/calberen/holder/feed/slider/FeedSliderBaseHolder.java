@@ -151,11 +151,11 @@ public abstract class FeedSliderBaseHolder {
             feedContainer.setTouchEnabled(true);
             likeHelper.setLiked(item.isLiked());
             likeHelper.setFeedId(Long.valueOf(item.getFeedId()), true);
-            likeHelper.setScreenName(getScreenName());
+            likeHelper.setTrackingSource(getScreenName());
             likeHelper.setTrackingLabel(getTrackingLabel());
             likeHelper.setLikeStateListener(new FeedLikeHandler.LikeStateListener() {
                 @Override
-                public void onLiked() {
+                public void onLike() {
                     // The like callbacks change the item itself, so rebinding the same item shows
                     // the updated count and state.
                     ivLike.setImageDrawable(context.getResources().getDrawable(R.drawable.like_h));
@@ -165,7 +165,7 @@ public abstract class FeedSliderBaseHolder {
                 }
 
                 @Override
-                public void onUnliked() {
+                public void onUnlike() {
                     ivLike.setImageDrawable(context.getResources().getDrawable(R.drawable.like_n));
                     item.setLikes(item.getLikes() - 1);
                     item.setLiked(false);

@@ -238,13 +238,13 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements YouTub
                     // the cast is not guarded.
                     final FragmentManager fragmentManager = ((NMobFragmentActivity) context).getSupportFragmentManager();
                     if (fragmentManager.findFragmentByTag("lame") != null) {
-                        fragmentManager.a().a(fragmentManager.findFragmentByTag("lame")).c();
+                        fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("lame")).commit();
                     }
 
 
-                    fragmentManager.a()
-                            .b(feedContainer.getId(), youTubePlayer, "lame")
-                            .c();
+                    fragmentManager.beginTransaction()
+                            .replace(feedContainer.getId(), youTubePlayer, "lame")
+                            .commit();
                 }
                 break;
             }
@@ -263,13 +263,13 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements YouTub
         if (!wasRestored && player != null) {
             if (feedItem != null && feedItem.getMediaSet() != null && feedItem.getMediaSet().size() > 0) {
                 if (feedItem.getMediaSet().get(0) != null) {
-                    player.a(feedItem.getMediaSet().get(0));
+                    player.cueVideo(feedItem.getMediaSet().get(0));
                     if (displayMode == 0) {
-                        player.b(false);
+                        player.setShowFullscreenButton(false);
                     } else if (displayMode == 1) {
 
 
-                        player.b(true);
+                        player.setShowFullscreenButton(true);
                         player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                             @Override
                             public void onFullscreen(boolean b) {

@@ -3,11 +3,21 @@ package com.calberen.response.page.header.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calberen.response.feeds.Article;
+import com.calberen.response.feeds.Deal;
+import com.calberen.response.feeds.FlashSale;
+import com.calberen.response.feeds.HeaderTag;
+import com.calberen.response.feeds.LaunchAlert;
+import com.calberen.response.feeds.Poll;
+import com.calberen.response.feeds.PriceDrop;
+
 import java.util.ArrayList;
 
 /**
  * A feed post: its author, time, text, media, likes and comments. Its title and end point are
- * BaseHeaderItem's headerItemTitle and detailApiEndPoint.
+ * BaseHeaderItem's headerItemTitle and detailApiEndPoint. Its feed type names its card, with the
+ * part that card shows: 0 post, 1 article, 2 deal, 3 price drop, 4 flash sale, 5 poll,
+ * 6 product launch. The parts and the tag are not parcelled.
  */
 public class FeedHeaderItem extends BaseHeaderItem {
 
@@ -29,6 +39,13 @@ public class FeedHeaderItem extends BaseHeaderItem {
     private ArrayList<String> mediaSet;
     private String videoThumb;
     private String videoId;
+    private HeaderTag headerTag;
+    private Article article;
+    private Deal deal;
+    private PriceDrop priceDrop;
+    private FlashSale flashSale;
+    private Poll poll;
+    private LaunchAlert lauchAlert;
 
     public FeedHeaderItem() {
     }
@@ -133,6 +150,34 @@ public class FeedHeaderItem extends BaseHeaderItem {
 
     public String getVideoId() {
         return videoId;
+    }
+
+    public HeaderTag getHeaderTag() {
+        return headerTag;
+    }
+
+    public Article getArticle() {
+        return article;
+    }
+
+    public Deal getDeal() {
+        return deal;
+    }
+
+    public PriceDrop getPriceDrop() {
+        return priceDrop;
+    }
+
+    public FlashSale getFlashSale() {
+        return flashSale;
+    }
+
+    public Poll getPoll() {
+        return poll;
+    }
+
+    public LaunchAlert getLauchAlert() {
+        return lauchAlert;
     }
 
     @Override
