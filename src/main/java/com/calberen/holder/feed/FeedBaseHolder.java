@@ -264,6 +264,13 @@ public abstract class FeedBaseHolder extends RecyclerView.ViewHolder {
             showLikeCount(headerItem.getLikes());
             showCommentCount(headerItem.getCommentCount());
             tvLike.setSoundEffectsEnabled(false);
+            // The like count opens the users who liked the feed.
+            tvLike.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityUtils.loadActivityByTypeWithAnimation(39, "/feed/likes/" + headerItem.getFeedId(), null, context);
+                }
+            });
             if (feedType == 0) {
                 llCommentsBar.setOnClickListener(new View.OnClickListener() {
                     @Override

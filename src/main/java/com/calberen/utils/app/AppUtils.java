@@ -16,6 +16,7 @@ import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.model.login.User;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
+import com.calberen.response.feeds.comments.CommentDto;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
 import com.calberen.utils.ServerVariableUtils;
@@ -60,6 +61,11 @@ public class AppUtils {
     public static String getUserEmail(Context context) {
         String name = getCustomerUsername();
         return name == null ? "" : name;
+    }
+
+    /** Where a comment's replies are read: its feed's comments, replies of that comment only. */
+    public static String getRepliesEndPoint(CommentDto comment) {
+        return "/feed/comments/" + comment.getFeedId() + "?replies=true&parentCommentId=" + comment.getCommentId();
     }
 
     /** The tracking category of a screen: its class name less "Activity", e.g. "Home" for HomeActivity. */

@@ -29,16 +29,21 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Sets the empty-comments text and opens the activity type 57 screen for this feed, passing
+     * Sets the empty-comments text; a tap opens the activity type 57 screen for this feed, passing
      * the feed id as a string.
      */
-    public void bindFeed(Context context, Feed feed) {
+    public void bindFeed(final Context context, final Feed feed) {
         if (feed != null) {
             emptyViewTv.setText(R.string.empty_comments_text);
-            if (feed != null) {
-                ActivityUtils.loadActivityByTypeWithAnimation(57,
-                                                                Long.toString(feed.getFeedId()), null, context);
-            }
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (feed != null) {
+                        ActivityUtils.loadActivityByTypeWithAnimation(57,
+                                Long.toString(feed.getFeedId()), null, context);
+                    }
+                }
+            });
         }
     }
 
@@ -46,13 +51,18 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
      * Same as bindFeed, but also passes the comment id so the screen opens for that comment's
      * replies.
      */
-    public void bindComment(Context context, CommentDto comment) {
+    public void bindComment(final Context context, final CommentDto comment) {
         if (comment != null) {
             emptyViewTv.setText(R.string.empty_replies_text);
-            if (comment != null) {
-                ActivityUtils.loadActivityByTypeWithAnimation(57,
-                        Long.toString(comment.getFeedId()), Long.toString(comment.getCommentId()), context);
-            }
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (comment != null) {
+                        ActivityUtils.loadActivityByTypeWithAnimation(57,
+                                Long.toString(comment.getFeedId()), Long.toString(comment.getCommentId()), context);
+                    }
+                }
+            });
         }
     }
 }

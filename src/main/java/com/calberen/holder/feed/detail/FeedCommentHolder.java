@@ -152,13 +152,13 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                 ivLike.setImageResource(R.drawable.ic_thumb_up_disable);
             }
 
-            likeHelper.setItem(comment.getCommentId(), false);
+            likeHelper.setFeedId(comment.getCommentId(), false);
             likeHelper.setLiked(comment.isLiked());
             // The callbacks update the local CommentDto's count and liked flag, so the list shows
             // the new state without reloading.
-            likeHelper.setListener(new FeedLikeHandler.LikeStateListener() {
+            likeHelper.setLikeStateListener(new FeedLikeHandler.LikeStateListener() {
                 @Override
-                public void onLiked() {
+                public void onLike() {
                     ivLike.setImageResource(R.drawable.ic_thumb_up);
                     comment.setLikes(comment.getLikes()+1);
                     comment.setLiked(true);
@@ -177,7 +177,7 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                 }
 
                 @Override
-                public void onUnliked() {
+                public void onUnlike() {
                     ivLike.setImageResource(R.drawable.ic_thumb_up_disable);
                     comment.setLikes(comment.getLikes()-1);
                     comment.setLiked(false);

@@ -78,13 +78,13 @@ public class FeedCommentBarHolder {
                 ivLike.setImageResource(R.drawable.ic_fav_normal);
             }
 
-            likeHelper.updateLikeState(feed.isLiked());
-            likeHelper.init(feed.getFeedId(), true);
-            likeHelper.setTrackingScreen("feedimage");
-            likeHelper.setFeedKey(buildFeedKey(feed.getFeedId()));
+            likeHelper.setLiked(feed.isLiked());
+            likeHelper.setFeedId(feed.getFeedId(), true);
+            likeHelper.setTrackingSource("feedimage");
+            likeHelper.setTrackingLabel(buildFeedKey(feed.getFeedId()));
             // Both callbacks change the Feed's own liked flag and like count in place and then
             // redraw the labels, so the shown counts come from this Feed object.
-            likeHelper.setListener(new FeedLikeHandler.LikeStateListener() {
+            likeHelper.setLikeStateListener(new FeedLikeHandler.LikeStateListener() {
                 @Override
                 public void onLike() {
                     ivLike.setImageResource(R.drawable.ic_fav_selected);

@@ -1,6 +1,6 @@
 package com.calberen.response.feeds.detail;
 
-import com.calberen.e.a.CommentEditorMode;
+import com.calberen.enums.feed.CommentEditorMode;
 
 /**
  * Pairs an id with an editor mode. Both stay mutable after construction, and the mode may be null.

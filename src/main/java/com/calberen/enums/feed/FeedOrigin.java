@@ -1,0 +1,6 @@
+package com.calberen.enums.feed;
+
+/** Where a feed's detail was asked for. */
+public enum FeedOrigin {
+    DETAIL
+}
