@@ -154,9 +154,13 @@ public class FeedTabTest {
 
         // When the server asks for a login first, a signed-out user is sent to log in.
         ServerVariableUtils.serverVariableResponse.likeForcedLogin = true;
-        card(1).findViewById(R.id.like_btn).performClick();
-        assertEquals(LoginPromptActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals("42 Likes", text(card(1), R.id.tv_like));
+        try {
+            card(1).findViewById(R.id.like_btn).performClick();
+            assertEquals(LoginPromptActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals("42 Likes", text(card(1), R.id.tv_like));
+        } finally {
+            ServerVariableUtils.serverVariableResponse.likeForcedLogin = false;
+        }
     }
 
     @Test
