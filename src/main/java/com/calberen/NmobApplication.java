@@ -9,6 +9,7 @@ import com.calberen.response.menu.MenuResponse;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
+import com.calberen.service.api.ApiService;
 import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.service.catalog.SavedSearchService;
@@ -60,6 +61,7 @@ public class NmobApplication extends Application {
         locator.register(SavedSearchService.class, new SavedSearchService(this));
         locator.register(SearchHistoryService.class, new SearchHistoryService(this));
         locator.register(AlertService.class, new AlertService(this));
+        locator.register(ApiService.class, new ApiService());
         new ServerVariableLoadTask().execute();
     }
 

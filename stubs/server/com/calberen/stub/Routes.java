@@ -26,6 +26,8 @@ class Routes {
                 if (finder != null) return finder;
                 Object product = ProductRoutes.answer(server, request);
                 if (product != null) return product;
+                Object feeds = FeedRoutes.answer(server, request);
+                if (feeds != null) return feeds;
                 return null;
         }
     }

@@ -18,4 +18,8 @@ public class ServerVariableResponse {
     public String questionShareTitle;
     /** The categories whose product pages show a release line. */
     public List<Long> releaseStatusCategories;
+    public boolean likeForcedLogin;
+    public boolean pollForcedLogin;
+    public String flashSaleLoginStatus;
+    public String feedPrefixTag;
 }

@@ -197,7 +197,7 @@ public class QnaQuestionsTest {
             Question q = ApiClient.getInstance().get("/app/answer/4012", AppUtils.getQnaCommonParams(), Question.class);
             return q.isFollowed() && q.getFollowers() == 6;
         }));
-        row(detail, 0).findViewById(R.id.share_btn).performClick();
+        row(detail, 0).findViewById(R.id.question_share_btn).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith("https://calberen.example/question/3101"));

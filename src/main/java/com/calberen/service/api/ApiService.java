@@ -18,6 +18,7 @@ import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.review.UserReviews;
 import com.calberen.response.page.finder.FinderCategoryPageDTO;
 import com.calberen.response.page.finder.FinderPageDTO;
+import com.calberen.response.page.home.FeedPageDTO;
 import com.calberen.response.page.home.HomePageDTO;
 import com.calberen.response.page.list.ProductListPageResponse;
 import com.calberen.response.page.review.WriteReviewResponse;
@@ -185,5 +186,19 @@ public class ApiService {
         params.add(new BasicNameValuePair("productId", String.valueOf(productId)));
         params.add(new BasicNameValuePair("userId", userId == null ? "" : userId.toString()));
         return ApiClient.getInstance().post("/product/review/write", params, WriteReviewResponse.class);
+    }
+
+    // Feeds
+
+    /**
+     * A page of the feed tab: the first page in the sort that pageToken names (the server's own
+     * sort when null), or with lastFeedId the page after that feed. Every caller passes 0 for
+     * userId, which the server does not take.
+     */
+    public FeedPageDTO getFeedPage(long userId, Long lastFeedId, String pageToken) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        if (lastFeedId != null && lastFeedId > 0) params.add(new BasicNameValuePair("lastFeedId", Long.toString(lastFeedId)));
+        if (StringUtils.isNotEmpty(pageToken)) params.add(new BasicNameValuePair("pageToken", pageToken));
+        return ApiClient.getInstance().get("/feed/page", params, FeedPageDTO.class);
     }
 }
