@@ -230,6 +230,26 @@ public class FeedTabTest {
         assertTrue(shown.findFirstVisibleItemPosition() >= 3 && shown.findLastVisibleItemPosition() >= 4);
     }
 
+    @Test
+    public void theLaunchCardShowsItsProductAndOpensItsPageInTheFeedAndTheSlider() throws Exception {
+        openFeedTab();
+        card(5);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        View launch = card(7);
+        assertEquals("Kiro One Plus", text(launch, R.id.name));
+        assertEquals("March 2027", text(launch, R.id.tvReviewValue));
+        assertEquals(View.GONE, launch.findViewById(R.id.imageOption).getVisibility());
+        assertOpens(ProductDetailActivity.class, "/mobiles/kiro-one-plus-4610", null, launch.findViewById(R.id.tv_view_all_btn));
+        assertOpens(ProductDetailActivity.class, "/mobiles/kiro-one-plus-4610", null, launch.findViewById(R.id.feed_container));
+
+        TwoWayView slider = findSlider(home.findViewById(R.id.home_sections));
+        View sliderCard = slider.getAdapter().getView(3, null, slider);
+        assertEquals("Kiro One Plus launches next week", text(sliderCard, R.id.tvTitle));
+        assertEquals("Key Features", text(sliderCard, R.id.name));
+        assertEquals("Launch details", text(sliderCard, R.id.tvCtaBtn));
+        assertOpens(ProductDetailActivity.class, "/mobiles/kiro-one-plus-4610", null, sliderCard.findViewById(R.id.feedCtaBtn));
+    }
+
     private static TwoWayView findSlider(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

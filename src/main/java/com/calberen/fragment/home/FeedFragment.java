@@ -25,6 +25,7 @@ import com.calberen.holder.feed.FeedHeaderHolder;
 import com.calberen.holder.feed.FeedPollHolder;
 import com.calberen.holder.feed.FeedPostHolder;
 import com.calberen.holder.feed.FeedPriceDropHolder;
+import com.calberen.holder.feed.FeedProductLaunchHolder;
 import com.calberen.response.feeds.FeedSortingOption;
 import com.calberen.response.page.header.item.FeedHeaderItem;
 import com.calberen.response.page.home.FeedPageDTO;
@@ -59,6 +60,7 @@ public class FeedFragment extends Fragment {
             case 3: return new FeedPriceDropHolder(inflater.inflate(R.layout.feed_card_price, parent, false));
             case 4: return new FeedFlashSaleHolder(inflater.inflate(R.layout.feed_card_flash_sale, parent, false));
             case 5: return new FeedPollHolder(inflater.inflate(R.layout.feed_card_poll, parent, false));
+            case 6: return new FeedProductLaunchHolder(inflater.inflate(R.layout.feed_card_launch, parent, false));
             default: return new FeedPostHolder(inflater.inflate(R.layout.feed_card_post, parent, false));
         }
     }

@@ -11,6 +11,7 @@ import com.calberen.holder.feed.slider.FeedSliderArticleHolder;
 import com.calberen.holder.feed.slider.FeedSliderBaseHolder;
 import com.calberen.holder.feed.slider.FeedSliderDealHolder;
 import com.calberen.holder.feed.slider.FeedSliderFlashSaleHolder;
+import com.calberen.holder.feed.slider.FeedSliderLaunchAlertHolder;
 import com.calberen.holder.feed.slider.FeedSliderPollHolder;
 import com.calberen.holder.feed.slider.FeedSliderPostHolder;
 import com.calberen.holder.feed.slider.FeedSliderPriceDropHolder;
@@ -30,13 +31,13 @@ public class HomeSliderAdapter extends ArrayAdapter<FeedHeaderItem> {
 
     @Override
     public int getViewTypeCount() {
-        return 6;
+        return 7;
     }
 
     @Override
     public int getItemViewType(int position) {
         int feedType = getItem(position).getFeedType();
-        return feedType > 0 && feedType < 6 ? feedType : 0;
+        return feedType > 0 && feedType < 7 ? feedType : 0;
     }
 
     @Override
@@ -56,6 +57,7 @@ public class HomeSliderAdapter extends ArrayAdapter<FeedHeaderItem> {
             case 3: return new FeedSliderPriceDropHolder(inflater.inflate(R.layout.feed_slider_price, parent, false));
             case 4: return new FeedSliderFlashSaleHolder(inflater.inflate(R.layout.feed_slider_flash_sale, parent, false));
             case 5: return new FeedSliderPollHolder(inflater.inflate(R.layout.feed_slider_poll, parent, false));
+            case 6: return new FeedSliderLaunchAlertHolder(inflater.inflate(R.layout.feed_slider_launch, parent, false));
             default: return new FeedSliderPostHolder(inflater.inflate(R.layout.feed_slider_post, parent, false));
         }
     }
