@@ -5,7 +5,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 /**
- * Part of the backend stand-in (see StubServer): the product pages, their other sections and
+ * Part of the backend stand-in (see StubServer): the product pages, their other sections (with the
+ * newest news story that names the product, and the questions of the product's QnA tag) and
  * galleries, the user reviews (paged, and written ones kept, newest first), a store's prices of a
  * variant and the push alert subscriptions, from the server's "products", "productGalleries",
  * "productReviews", "variantPrices" and "alertSubscriptions" data.
@@ -36,6 +37,19 @@ class ProductRoutes {
             ObjectNode sections = ((ObjectNode) product.get("otherSections")).deepCopy();
             String productId = product.path("page").path("overviewSpecProductDetail").path("productId").asText();
             if (server.data.path("productReviews").has(productId)) sections.set("userReviews", reviews(server, productId, 0, 1));
+            String name = product.path("page").path("overviewSpecProductDetail").path("brandName").asText() + " "
+                    + product.path("page").path("overviewSpecProductDetail").path("displayName").asText();
+            for (JsonNode post : server.data.withArray("blogPosts")) {
+                if (!sections.has("blogNews") && post.path("category").asText().equals("news") && post.path("headerItemTitle").asText().contains(name)) {
+                    sections.set("blogNews", ContentRoutes.storyItem(post, "News"));
+                }
+            }
+            for (JsonNode tag : server.data.withArray("qnaTags")) {
+                if (tag.path("product").asBoolean() && tag.path("title").asText().equals(name)) {
+                    ObjectNode qna = sections.putObject("qnaSectionResponse").set("tag", tag);
+                    qna.set("questions", QnaRoutes.tagQuestions(server.data, request, tag.path("id").asText(), request.params.getOrDefault("userId", "")).get("questions"));
+                }
+            }
             return sections;
         }
         return products.has(path) ? products.get(path).get("page") : null;

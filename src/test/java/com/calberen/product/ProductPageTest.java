@@ -9,11 +9,16 @@ import com.calberen.AppTestSupport;
 import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.brandlanding.BrandLandingActivity;
+import com.calberen.activity.content.ContentDetailActivityNew;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.activity.qna.QnaSearchActivity;
+import com.calberen.response.ServerVariableResponse;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.ActivityUtils;
+import com.calberen.utils.ServerVariableUtils;
 import com.calberen.view.CustomExpandableGridList;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,7 @@ public class ProductPageTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        ServerVariableUtils.serverVariableResponse = new ServerVariableResponse();
     }
 
     @After
@@ -149,5 +155,35 @@ public class ProductPageTest {
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals("/mobiles/aurix-note-12-pro-4521/gallery", gallery.getStringExtra("endPoint"));
         assertEquals("3", gallery.getStringExtra("tabParam"));
+    }
+
+    @Test
+    public void questionsSectionShowsTheProductsQuestionsAndKeepsAFollow() throws Exception {
+        controller = open(AURIX, null);
+        ProductDetailActivity page = controller.get();
+        View overview = page.findViewById(R.id.product_overview_tab);
+        assertShows(shown(overview), "Q: Does the Aurix Note 12 Pro have a headphone jack?", "Q: Is the Aurix Note 12 Pro camera good at night?", "Follow (1)");
+        page.findViewById(R.id.ask_search_bar).performClick();
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(QnaSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("501", search.getStringExtra("extraParam"));
+
+        withText(overview, "Follow").performClick();
+        assertShows(shown(overview), "Following (1)", "Follow (1)");
+        JsonNode[] followed = new JsonNode[1];
+        server.data.path("qnaQuestions").forEach(question -> followed[0] = question.path("id").asInt() == 3102 ? question : followed[0]);
+        assertTrue(AppTestSupport.waitFor(() -> followed[0].path("followers").asInt() == 1));
+    }
+
+    @Test
+    public void newsAboutTheProductShowsItsStoryAndOpensIt() throws Exception {
+        controller = open(AURIX, null);
+        ProductDetailActivity page = controller.get();
+        assertShows(shown(page.findViewById(R.id.product_overview_tab)), "News about Aurix Note 12 Pro",
+                "Aurix Note 12 Pro gets its first update", "By Rohan Das | ", "13 Dec 2026", "Better night photos and the March security patch.");
+        withText(page.findViewById(R.id.product_overview_tab), "News").performClick();
+        Intent story = shadowOf(page).getNextStartedActivity();
+        assertEquals(ContentDetailActivityNew.class.getName(), story.getComponent().getClassName());
+        assertEquals("/content/aurix-note-12-pro-update-903", story.getStringExtra("endPoint"));
     }
 }

@@ -19,7 +19,9 @@ import com.calberen.activity.product.DrawerProductDetailActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.TopProductListActivity;
 import com.calberen.activity.search.SearchLandingActivity;
+import com.calberen.response.ServerVariableResponse;
 import com.calberen.stub.StubServer;
+import com.calberen.utils.ServerVariableUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        ServerVariableUtils.serverVariableResponse = new ServerVariableResponse();
     }
 
     @After
@@ -203,19 +206,19 @@ public class SearchTest {
         TopProductListActivity top = open(TopProductListActivity.class,
                 new Intent(NmobApplication.appContext, TopProductListActivity.class).putExtra("endPoint", "/mobiles/trending-mobiles"));
         ListView list = top.findViewById(R.id.top_list_products);
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 10));
+        assertTrue(AppTestSupport.waitFor(() -> names(list).size() == 10));
         assertEquals("Trending mobiles", top.getTitle().toString());
         assertTrue(shown(top).contains("The phones most looked at this week."));
         assertEquals("Aurix Note 12 Pro", names(list).get(0));
-        list.setSelection(9);
-        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 11));
+        list.setSelection(10);
+        assertTrue(AppTestSupport.waitFor(() -> names(list).size() == 11));
         assertEquals("Zeno Flip", names(list).get(10));
 
         click(top, "Browse all Mobiles");
         ListView drawer = top.findViewById(R.id.top_list_drawer);
         assertTrue(AppTestSupport.waitFor(() -> drawer.getAdapter().getCount() == 10));
         View row = drawer.getAdapter().getView(1, null, drawer);
-        assertEquals("Orbi 15", ((TextView) row).getText().toString());
+        assertEquals("Orbi 15", ((TextView) row.findViewById(R.id.name)).getText().toString());
         drawer.performItemClick(row, 1, 1);
         Intent product = next(top, DrawerProductDetailActivity.class);
         assertNotNull(product);

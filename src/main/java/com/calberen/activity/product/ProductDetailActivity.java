@@ -15,6 +15,7 @@ import com.calberen.detail.DetailKeyUtils;
 import com.calberen.event.AppBus;
 import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
+import com.calberen.event.qna.FollowQuestionEvent;
 import com.calberen.event.review.ReviewListAvailableEvent;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
@@ -27,15 +28,21 @@ import com.calberen.holder.product.overview.ProductOverviewSectionHolder;
 import com.calberen.holder.product.price.BestBuyPriceView;
 import com.calberen.holder.product.relatedLinks.RelatedLinkSectionHolder;
 import com.calberen.holder.product.reportedIssues.ReportedIssuesView;
+import com.calberen.holder.product.review.BlogNewsView;
 import com.calberen.holder.product.review.ExpertReviewItemHolder;
 import com.calberen.holder.product.review.GalleryVideoView;
 import com.calberen.holder.product.review.UserReviewItemView;
 import com.calberen.holder.product.review.UserReviewsView;
+import com.calberen.holder.qna.QnaSectionHolder;
+import com.calberen.holder.qna.product.ProductQnaOverviewHolder;
 import com.calberen.response.gallery.GalleryNode;
 import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.detail.review.UserReviewDTO;
+import com.calberen.response.page.header.item.ContentHeaderItem;
 import com.calberen.response.page.review.ExpertReview;
+import com.calberen.response.qna.QnaSectionResponse;
+import com.calberen.response.qna.Question;
 import com.calberen.task.review.ReviewListDownloadTask;
 import com.calberen.tasks.product.ProductDetailTask;
 import com.calberen.utils.ActivityUtils;
@@ -45,8 +52,9 @@ import com.squareup.otto.Subscribe;
 /**
  * The product page (activity type 3) of the product at the "endPoint" extra, on the tab named by
  * "tabParam": the overview tab (head, best prices, awards, brand, reported issues, then the other
- * sections: expert and user reviews, videos, real user experience, related links), the specs tab,
- * the prices tab, the reviews tab (its pages loaded from "more reviews") and the alert button.
+ * sections: expert and user reviews, the product's questions, videos, news, real user experience,
+ * related links), the specs tab, the prices tab, the reviews tab (its pages loaded from "more
+ * reviews") and the alert button.
  */
 public class ProductDetailActivity extends NMobFragmentActivity implements ProductOverviewSectionHolder.GalleryClickListener, ExperienceAdapter.ExperienceAdapterListener {
 
@@ -58,6 +66,8 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     DetailPageResponse response;
     BestBuyPriceView bestBuyPriceView;
     FabAlertHolder fabAlertHolder;
+    ProductQnaOverviewHolder qnaOverviewHolder;
+    QnaSectionHolder qnaSectionHolder;
     int reviewPages;
     int reviewsShown;
 
@@ -221,6 +231,18 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
             reviews.bind();
             overviewTab.addView(reviews.getContentView());
         }
+        QnaSectionResponse qna = sections.getQnaSectionResponse();
+        if (qna != null) {
+            View section = getLayoutInflater().inflate(R.layout.qna_section, overviewTab, false);
+            if (qna.getTag() != null) {
+                qnaOverviewHolder = new ProductQnaOverviewHolder(section);
+                qnaOverviewHolder.bindQuestions(this, qna.getQuestions(), qna.getTag(), product.productId);
+            } else {
+                qnaSectionHolder = new QnaSectionHolder(section);
+                qnaSectionHolder.bindQuestions(this, qna.getQuestions());
+            }
+            overviewTab.addView(section);
+        }
         final GalleryNode videos = sections.getVideoGallery();
         if (videos != null && AppCollectionUtils.isNotEmpty(videos.getAllVideos())) {
             GalleryVideoView videoView = new GalleryVideoView(this, overviewTab, videos, product);
@@ -232,6 +254,18 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
                 }
             });
             overviewTab.addView(videoView.getContentView());
+        }
+        final ContentHeaderItem news = sections.getBlogNews();
+        if (news != null) {
+            BlogNewsView newsView = new BlogNewsView(this, overviewTab, news, product);
+            newsView.bind();
+            newsView.setMoreClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ActivityUtils.loadActivityByType(news.getActivityType(), news.getDetailApiEndPoint(), news.getTabParam(), news.getExtraParam(), null, ProductDetailActivity.this);
+                }
+            });
+            overviewTab.addView(newsView.getContentView());
         }
         if (AppCollectionUtils.isNotEmpty(sections.getExperiences())) {
             View experience = getLayoutInflater().inflate(R.layout.product_experience_section, overviewTab, false);
@@ -247,6 +281,18 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
             holder.showRelatedLinks(this, sections.getRelatedLinks());
             overviewTab.addView(links);
         }
+    }
+
+    /** Shows a question of the QnA section followed or unfollowed, with its count of followers. */
+    @Subscribe
+    public void onFollowQuestion(FollowQuestionEvent event) {
+        Question question = event.getQuestion();
+        if (question.isFollowed() != event.isFollowed()) {
+            question.setFollowed(event.isFollowed());
+            question.setFollowers(question.getFollowers() + (event.isFollowed() ? 1 : -1));
+        }
+        if (qnaOverviewHolder != null) qnaOverviewHolder.refreshList();
+        if (qnaSectionHolder != null) qnaSectionHolder.resetList();
     }
 
     /** Loads the next page of the product's user reviews into the reviews tab. */

@@ -18,13 +18,17 @@ import com.calberen.drawer.DrawerCatalogResultsTask;
 import com.calberen.event.AppBus;
 import com.calberen.event.drawer.DrawerCatalogResultsAvailableEvent;
 import com.calberen.event.list.ProductListPageAvailableEvent;
+import com.calberen.event.list.ProductListPageQuestionsAvailableEvent;
 import com.calberen.event.list.TopProductCatalogResultsAvailableEvent;
 import com.calberen.fragment.product.list.ProductListAdapter;
+import com.calberen.holder.product.DrawerProductItemHolder;
+import com.calberen.holder.qna.QnaSectionHolder;
 import com.calberen.response.catalog.CatalogResults;
 import com.calberen.response.catalog.mobile.CatalogProductDTO;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.list.ProductListPageDTO;
 import com.calberen.task.list.ListPageDownloadTask;
+import com.calberen.task.list.ProductQnaDownloadTask;
 import com.calberen.task.list.TopCatalogDownloadTask;
 import com.calberen.utils.ActivityUtils;
 import com.squareup.otto.Subscribe;
@@ -33,10 +37,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A product list page (activity types 6 and 9) under the list URL in the end point: its title and
- * description, then the products of its catalog, ten a page as the list is scrolled. A button
- * opens the drawer, which lists the category's whole catalog the same way; a product there opens
- * as type 12.
+ * A product list page (activity types 6 and 9) under the list URL in the end point: its
+ * description, then its title row and the products of its catalog, ten a page as the list is
+ * scrolled, and the page's questions below them. A button opens the drawer, which lists the
+ * category's whole catalog the same way; a product there opens as type 12.
  */
 public class TopProductListActivity extends NMobFragmentActivity {
 
@@ -44,6 +48,8 @@ public class TopProductListActivity extends NMobFragmentActivity {
     String catalogUrl;
     final List<OverviewSpecProductDetail> products = new ArrayList<OverviewSpecProductDetail>();
     ProductListAdapter adapter;
+    ListView list;
+    long pageId;
     long total;
     boolean loading;
 
@@ -61,7 +67,7 @@ public class TopProductListActivity extends NMobFragmentActivity {
         setContentView(R.layout.activity_top_product_list);
         listUrl = getIntent().getStringExtra("endPoint");
         drawerLayout = (DrawerLayout) findViewById(R.id.top_list_drawer_layout);
-        ListView list = (ListView) findViewById(R.id.top_list_products);
+        list = (ListView) findViewById(R.id.top_list_products);
         adapter = new ProductListAdapter(this, R.layout.product_list_item_layout, products, "toplist", "list");
         adapter.showFooter = false;
         adapter.setOnItemClickListener(new ProductListAdapter.ItemClickListener() {
@@ -78,12 +84,15 @@ public class TopProductListActivity extends NMobFragmentActivity {
             }
         });
         final ListView drawer = (ListView) findViewById(R.id.top_list_drawer);
-        drawerAdapter = new ArrayAdapter<CatalogProductDTO>(this, android.R.layout.simple_list_item_1) {
+        drawerAdapter = new ArrayAdapter<CatalogProductDTO>(this, R.layout.drawer_product_item) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setText(getItem(position).getNameToDisplay());
-                return view;
+                if (convertView == null) {
+                    convertView = getLayoutInflater().inflate(R.layout.drawer_product_item, parent, false);
+                    convertView.setTag(new DrawerProductItemHolder(convertView));
+                }
+                ((DrawerProductItemHolder) convertView.getTag()).bind(getItem(position), TopProductListActivity.this);
+                return convertView;
             }
         };
         drawer.setAdapter(drawerAdapter);
@@ -151,9 +160,20 @@ public class TopProductListActivity extends NMobFragmentActivity {
         ProductListPageDTO page = event.getPages().get(0);
         setTitle(page.pageTitle);
         ((TextView) findViewById(R.id.top_list_description)).setText(page.pageDescription);
+        adapter.setHeaderTitle(page.pageTitle);
         catalogUrl = page.catalogUrl;
         loading = true;
         new TopCatalogDownloadTask(catalogUrl).execute();
+        pageId = page.pageId;
+        new ProductQnaDownloadTask(this, pageId).execute();
+    }
+
+    @Subscribe
+    public void onPageQuestions(ProductListPageQuestionsAvailableEvent event) {
+        if (event.getPageId() != pageId || event.getResponse() == null) return;
+        View section = getLayoutInflater().inflate(R.layout.qna_section, list, false);
+        new QnaSectionHolder(section).bindQuestions(this, event.getResponse().getQuestions());
+        list.addFooterView(section);
     }
 
     @Subscribe

@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ProgressBar;
 
+import com.calberen.R;
 import com.calberen.holder.product.ProductListItemHolder;
+import com.calberen.holder.product.TopProductListTitleHolder;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 
 import java.util.List;
 
 /**
  * The rows of a product list, each drawn by a ProductListItemHolder (kept as the row's tag) that
- * tracks under the given source key and type; a tap goes to the item click listener with the row's
- * position and holder. While paging is on, showFooter adds a loading row after the products.
+ * tracks under the given source key and type; a tap goes to the item click listener with the
+ * product's position and holder. A title row (TopProductListTitleHolder) heads the products once a
+ * title is set, unless the header is off; while paging is on, showFooter adds a loading row after
+ * the products.
  */
 public class ProductListAdapter extends ArrayAdapter<OverviewSpecProductDetail> {
 
@@ -30,8 +34,8 @@ public class ProductListAdapter extends ArrayAdapter<OverviewSpecProductDetail> 
     private final String sourceKey;
     private final String sourceType;
     private boolean showCompare = true;
-    /** Whether a list screen's title row comes first; no screen that has one is in the build yet. */
     private boolean showHeader = true;
+    private String headerTitle;
     private boolean paginationEnabled = true;
     private ItemClickListener itemClickListener;
 
@@ -50,6 +54,12 @@ public class ProductListAdapter extends ArrayAdapter<OverviewSpecProductDetail> 
         this.showHeader = showHeader;
     }
 
+    /** The text of the title row. */
+    public void setHeaderTitle(String headerTitle) {
+        this.headerTitle = headerTitle;
+        notifyDataSetChanged();
+    }
+
     public void setPaginationEnabled(boolean paginationEnabled) {
         this.paginationEnabled = paginationEnabled;
     }
@@ -58,30 +68,44 @@ public class ProductListAdapter extends ArrayAdapter<OverviewSpecProductDetail> 
         this.itemClickListener = itemClickListener;
     }
 
+    private int headerRows() {
+        return showHeader && headerTitle != null ? 1 : 0;
+    }
+
     private boolean hasFooter() {
         return showFooter && paginationEnabled;
     }
 
     @Override
     public int getCount() {
-        return super.getCount() + (hasFooter() ? 1 : 0);
+        return headerRows() + super.getCount() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position < super.getCount() ? 0 : 1;
+        if (position < headerRows()) return 2;
+        return position - headerRows() < super.getCount() ? 0 : 1;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (getItemViewType(position) == 1) {
+    public View getView(int row, View convertView, ViewGroup parent) {
+        if (getItemViewType(row) == 2) {
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.top_product_list_title, parent, false);
+                convertView.setTag(new TopProductListTitleHolder(convertView));
+            }
+            ((TopProductListTitleHolder) convertView.getTag()).bindTitle(getContext(), headerTitle);
+            return convertView;
+        }
+        if (getItemViewType(row) == 1) {
             return convertView != null ? convertView : new ProgressBar(getContext());
         }
+        final int position = row - headerRows();
         View view = convertView;
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calberen.R;
-import com.calberen.response.page.blogdetail.ContentItem;
+import com.calberen.response.page.header.item.ContentHeaderItem;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 
 /**
@@ -14,14 +14,14 @@ import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
  */
 public class BlogNewsView extends ProductCategoryBaseView {
 
-    private ContentItem item = null;
+    private ContentHeaderItem item = null;
     private OverviewSpecProductDetail product = null;
 
     /**
      * The base constructor inflates before item and product are set, so the news entry is only
      * added in bind.
      */
-    public BlogNewsView(Context context, ViewGroup parentView, ContentItem item, OverviewSpecProductDetail product) {
+    public BlogNewsView(Context context, ViewGroup parentView, ContentHeaderItem item, OverviewSpecProductDetail product) {
         super(context, parentView);
         this.item = item;
         this.product = product;

@@ -12,7 +12,9 @@ import com.calberen.response.page.detail.reportedIssues.ReportedIssuesResponse;
 import com.calberen.response.page.detail.review.UserReviews;
 import com.calberen.response.page.detail.spec.KeySpecItem;
 import com.calberen.response.page.detail.variants.VariantsInfo;
+import com.calberen.response.page.header.item.ContentHeaderItem;
 import com.calberen.response.page.review.ExpertReview;
+import com.calberen.response.qna.QnaSectionResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +22,8 @@ import java.util.List;
 /**
  * A product page. The main load carries the overview, key specs, store prices (all, and the best
  * buys), variants, gallery albums, brand link and info, awards and reported issues; the other
- * sections' load carries the expert and user reviews, the video album, real user experiences and
- * related links. Only the overview, brand link, brand info and awards are parcelled.
+ * sections' load carries the expert and user reviews, the video album, a news story, the
+ * product's questions, real user experiences and related links. Only the overview, brand link, brand info and awards are parcelled.
  */
 public class DetailPageResponse implements Parcelable {
 
@@ -40,6 +42,8 @@ public class DetailPageResponse implements Parcelable {
     private List<ExpertReview> expertReviews;
     private UserReviews userReviews;
     private GalleryNode videoGallery;
+    private ContentHeaderItem blogNews;
+    private QnaSectionResponse qnaSectionResponse;
     private List<GalleryNode> experiences;
     private List<RelatedLink> relatedLinks;
 
@@ -103,6 +107,14 @@ public class DetailPageResponse implements Parcelable {
 
     public GalleryNode getVideoGallery() {
         return videoGallery;
+    }
+
+    public ContentHeaderItem getBlogNews() {
+        return blogNews;
+    }
+
+    public QnaSectionResponse getQnaSectionResponse() {
+        return qnaSectionResponse;
     }
 
     public List<GalleryNode> getExperiences() {
