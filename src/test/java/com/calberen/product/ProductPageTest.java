@@ -45,7 +45,6 @@ public class ProductPageTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ServerVariableUtils.serverVariableResponse = new ServerVariableResponse();
     }
 
     @After
@@ -77,8 +76,12 @@ public class ProductPageTest {
         for (String text : texts) assertTrue(text + " in\n" + shown, shown.contains("  " + text + "\n"));
     }
 
-    /** Opens the page as ActivityUtils does for type 3, and waits for both of its loads. */
+    /**
+     * Opens the page as ActivityUtils does for type 3, with the server variables that the app's
+     * start loads, and waits for both of its loads.
+     */
     static ActivityController<ProductDetailActivity> open(Intent intent, String lastText) throws Exception {
+        if (ServerVariableUtils.serverVariableResponse == null) ServerVariableUtils.serverVariableResponse = new ServerVariableResponse();
         ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
         View overview = controller.get().findViewById(R.id.product_overview_tab);
         assertTrue(AppTestSupport.waitFor(() -> shown(overview).contains(lastText)));
