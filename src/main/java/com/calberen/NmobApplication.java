@@ -42,6 +42,12 @@ public class NmobApplication extends Application {
     /** Whether the chat is on: tracking URLs then carry the chat marker (ActivityUtils.getTrackingUrl). */
     public static boolean chatEnabled;
 
+    /** Whether the floating ask button has been shown in this run of the app. */
+    public static boolean qnaFloatingButtonShown;
+
+    /** Whether a smart trigger has been shown in this run of the app. */
+    public static boolean smartTriggerShown;
+
     private static User loggedInUser;
 
     @Override

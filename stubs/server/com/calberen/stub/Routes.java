@@ -26,6 +26,8 @@ class Routes {
                 if (finder != null) return finder;
                 Object product = ProductRoutes.answer(server, request);
                 if (product != null) return product;
+                Object offline = OfflineRoutes.answer(server, request);
+                if (offline != null) return offline;
                 return null;
         }
     }

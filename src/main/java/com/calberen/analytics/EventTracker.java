@@ -117,4 +117,9 @@ public class EventTracker {
     public static String buildCouponLabel(String source, ProductStorePriceInfo store) {
         return buildSourceKey(source, store);
     }
+
+    /** A smart trigger's kind as events name it. */
+    public static String getTriggerTypeName(int triggerType) {
+        return "trigger_" + triggerType;
+    }
 }

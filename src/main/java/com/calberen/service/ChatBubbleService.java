@@ -4,20 +4,26 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Build;
 import android.os.Message;
+import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.Transformation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calberen.NmobApplication;
 import com.calberen.R;
@@ -33,6 +39,7 @@ import com.calberen.event.smartTriggers.SmartTriggerAvailableEvent;
 import com.calberen.sensor.MotionListener;
 import com.calberen.response.smartTriggers.SmartTriggerResponse;
 import com.calberen.utils.ServerVariableUtils;
+import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.view.trigger.SmartTriggerCalloutDialog;
@@ -110,7 +117,9 @@ public class ChatBubbleService extends Service {
 					// before get() is reached here.
 					if (NmobApplication.qnaFloatingButtonShown && listener != null
 							&& AppUtils.showQnaFloatingButton(activityRef.get())) {
-						SharedPrefUtil.getInstance().showAskCoachmark();
+						if (SharedPrefUtil.getInstance().showAskCoachmark()) {
+							showCoachmark();
+						}
 					}
 
 					// Marked completed even when no coachmark was shown. bindActivity checks for
@@ -215,6 +224,7 @@ public class ChatBubbleService extends Service {
 				}
 				break;
 		}
+		showCallout(trigger.getTitle(), trigger.getMessage(), trigger.getType(), trigger.getEndPoint());
 	}
 
 	@Override
@@ -265,6 +275,14 @@ public class ChatBubbleService extends Service {
 			sensorAvailable = !NmobApplication.qnaFloatingButtonShown;
 
 			callout = new SmartTriggerCalloutDialog(this);
+			calloutView = callout;
+			callout.setCloseBtnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					hideCallout();
+				}
+			});
+			createBubble();
 
 			SharedPrefUtil.getInstance().showAskCoachmark();
 			return;
@@ -278,6 +296,87 @@ public class ChatBubbleService extends Service {
 		super.onDestroy();
 		AppBus.getInstance().unregister(this);
 		stopSensorListening();
+		hideCallout();
+		if (bubbleView != null) {
+			windowManager.removeViewImmediate(bubbleView);
+		}
+	}
+
+	private boolean canDrawOverlays() {
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
+	}
+
+	private WindowManager.LayoutParams windowParams(int width, int height) {
+		int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+		params.gravity = Gravity.TOP | Gravity.LEFT;
+		return params;
+	}
+
+	/** The floating ask button, hidden until shown; a tap opens the questions and answers. */
+	private void createBubble() {
+		if (!canDrawOverlays()) {
+			return;
+		}
+		FrameLayout bubble = new FrameLayout(this);
+		bubble.setBackgroundResource(R.drawable.ask_bubble);
+		TextView label = new TextView(this);
+		label.setText(R.string.ask_bubble);
+		label.setTextColor(getResources().getColor(android.R.color.white));
+		label.setGravity(Gravity.CENTER);
+		bubble.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		triggerView = new View(this);
+		bubble.addView(triggerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		bubble.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openScreen(47, null);
+			}
+		});
+		bubble.setVisibility(View.GONE);
+		WindowManager.LayoutParams params = windowParams(bubbleSize, bubbleSize);
+		params.x = maxX;
+		params.y = maxY;
+		windowManager.addView(bubble, params);
+		bubbleView = bubble;
+	}
+
+	private void openScreen(int type, String endPoint) {
+		if (activityRef != null && activityRef.get() != null) {
+			ActivityUtils.loadActivityByType(type, endPoint, null, null, null, activityRef.get());
+		}
+	}
+
+	private void showCoachmark() {
+		showCallout(getString(R.string.ask_coachmark_title), getString(R.string.ask_coachmark_message), 47, null);
+		SharedPrefUtil.getInstance().setAskCoachmarkShown();
+	}
+
+	/** Shows the callout beside the bubble for a while; its action opens the screen of that type. */
+	private void showCallout(String title, String message, final int type, final String endPoint) {
+		if (callout == null || !canDrawOverlays()) {
+			return;
+		}
+		hideCallout();
+		callout.setTitle(title);
+		callout.setMessage(message);
+		callout.setActionBtnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				hideCallout();
+				openScreen(type, endPoint);
+			}
+		});
+		WindowManager.LayoutParams bubbleParams = bubbleView == null ? null : (WindowManager.LayoutParams) bubbleView.getLayoutParams();
+		boolean onLeft = bubbleParams != null && bubbleParams.x + bubbleSize / 2 < windowManager.getDefaultDisplay().getWidth() / 2;
+		WindowManager.LayoutParams params = windowParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.TOP | (onLeft ? Gravity.LEFT : Gravity.RIGHT);
+		params.x = bubbleSize;
+		params.y = bubbleParams == null ? maxY : bubbleParams.y;
+		windowManager.addView(callout, params);
+		calloutView.setVisibility(View.VISIBLE);
+		calloutShowing = true;
+		callout.postDelayed(hideCalloutRunnable, COACHMARK_TIMEOUT_MS);
 	}
 
 	@Subscribe
@@ -422,6 +521,7 @@ public class ChatBubbleService extends Service {
 
 		if (this.listener == null) {
 			hideCallout();
+			uiHandler.sendEmptyMessageDelayed(MSG_HIDE, HIDE_DELAY_MS);
 			if (isDragging) {
 			}
 		} else if (SharedPrefUtil.getInstance().showAskCoachmark() && coachmarkState == CoachmarkState.TIMER_COMPLETED
@@ -429,8 +529,12 @@ public class ChatBubbleService extends Service {
 
 			boolean showAlert = NmobApplication.qnaFloatingButtonShown;
 			if (showAlert) {
-
+				showCoachmark();
 			}
+		}
+
+		if (this.listener != null && NmobApplication.qnaFloatingButtonShown) {
+			showBubble();
 		}
 
 

@@ -64,10 +64,14 @@ public class SharedPrefUtil {
         prefs.edit().putLong("appLastRefreshTime", System.currentTimeMillis()).apply();
     }
 
-    /** Whether the "ask a question" coachmark is to be shown, as the server variables say. */
+    /** Whether the "ask a question" coachmark is to be shown: the server variables ask for it and it hasn't been shown yet. */
     public boolean showAskCoachmark() {
         ServerVariableResponse variables = ServerVariableUtils.serverVariableResponse;
-        return variables != null && variables.qnaShowAskCoachmark;
+        return variables != null && variables.qnaShowAskCoachmark && !prefs.getBoolean("askCoachmarkShown", false);
+    }
+
+    public void setAskCoachmarkShown() {
+        prefs.edit().putBoolean("askCoachmarkShown", true).apply();
     }
 
     /** A debug setting: show a toast for each screen opened through ActivityUtils. */

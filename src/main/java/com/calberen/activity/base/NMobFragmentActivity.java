@@ -1,12 +1,19 @@
 package com.calberen.activity.base;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.event.AppBus;
 import com.calberen.event.favourite.FavouriteDataChangedEvent;
+import com.calberen.response.smartTriggers.SmartTriggerResponse;
+import com.calberen.service.ChatBubbleService;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
@@ -18,9 +25,54 @@ import java.util.List;
 /**
  * Base of the app's screens that hold fragments and the shared-screen services.
  */
-public class NMobFragmentActivity extends BaseActivity {
+public class NMobFragmentActivity extends BaseActivity implements ChatBubbleService.Callback {
 
     private final List<Runnable> afterTransition = new ArrayList<Runnable>();
+
+    private ChatBubbleService chatBubbleService;
+
+    private final ServiceConnection chatBubbleConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (binder instanceof ChatBubbleService.LocalBinder) {
+                chatBubbleService = ((ChatBubbleService.LocalBinder) binder).getService();
+                chatBubbleService.bindActivity(NMobFragmentActivity.this, NMobFragmentActivity.this);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            chatBubbleService = null;
+        }
+    };
+
+    /** Starts the chat bubble and binds this screen to it while the screen is in front. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Intent bubble = new Intent(this, ChatBubbleService.class);
+        startService(bubble);
+        bindService(bubble, chatBubbleConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onPause() {
+        if (chatBubbleService != null) chatBubbleService.bindActivity(null, this);
+        chatBubbleService = null;
+        unbindService(chatBubbleConnection);
+        super.onPause();
+    }
+
+    /** Shows this screen again, signed in or out as the user now is. */
+    public void refreshLoginState() {
+        recreate();
+    }
+
+    /** Whether this screen shows a smart trigger: only one asked for on the page it shows. */
+    public boolean shouldShowSmartTrigger(SmartTriggerResponse trigger) {
+        return trigger.getSmartTriggerInput() != null
+                && TextUtils.equals(getIntent().getStringExtra("endPoint"), trigger.getSmartTriggerInput().getEndPoint());
+    }
 
     /** Where this screen puts what it hands to the screen it opens. */
     public TransitionExtras getTransitionExtras() {

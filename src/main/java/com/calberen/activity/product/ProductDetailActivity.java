@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calberen.R;
 import com.calberen.activity.base.NMobFragmentActivity;
+import com.calberen.activity.offlineStore.OfflineDealerActivity;
 import com.calberen.adapter.product.ExperienceAdapter;
 import com.calberen.detail.DetailKeyUtils;
 import com.calberen.event.AppBus;
@@ -37,7 +38,9 @@ import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.detail.review.UserReviewDTO;
 import com.calberen.response.page.review.ExpertReview;
 import com.calberen.task.review.ReviewListDownloadTask;
+import com.calberen.response.smartTriggers.SmartTriggerInput;
 import com.calberen.tasks.product.ProductDetailTask;
+import com.calberen.tasks.smartTriggers.SmartTriggerTask;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.AppCollectionUtils;
 import com.squareup.otto.Subscribe;
@@ -160,6 +163,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
 
         bindSpecs(product);
         bindPrices(product);
+        tabContents[2].addView(OfflineDealerActivity.dealersButton(this, product));
 
         com.github.clans.fab.FloatingActionButton fab = (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_alert);
         fab.setVisibility(View.VISIBLE);
@@ -167,6 +171,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         fabAlertHolder.bindView();
 
         new ProductDetailTask(this, endPoint, true).execute();
+        new SmartTriggerTask(new SmartTriggerInput("product_view", endPoint)).execute();
     }
 
     private void bindSpecs(OverviewSpecProductDetail product) {

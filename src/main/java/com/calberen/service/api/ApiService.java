@@ -24,6 +24,19 @@ import com.calberen.response.page.review.WriteReviewResponse;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
+import com.calberen.NmobApplication;
+import com.calberen.model.login.User;
+import com.calberen.response.BaseResponseWrapper;
+import com.calberen.response.chatInvite.ChatInviteResponse;
+import com.calberen.response.offline.CityListResponse;
+import com.calberen.response.offline.DealerPlaceOrderResponse;
+import com.calberen.response.offline.OfflineStore;
+import com.calberen.response.offline.OfflineStoreInfoResponse;
+import com.calberen.response.offline.OfflineStoreListResponseWrapper;
+import com.calberen.response.page.detail.comp.BasicProductDetail;
+import com.calberen.response.smartTriggers.SmartTriggerInput;
+import com.calberen.response.smartTriggers.SmartTriggerResponse;
+import com.calberen.utils.app.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,5 +198,74 @@ public class ApiService {
         params.add(new BasicNameValuePair("productId", String.valueOf(productId)));
         params.add(new BasicNameValuePair("userId", userId == null ? "" : userId.toString()));
         return ApiClient.getInstance().post("/product/review/write", params, WriteReviewResponse.class);
+    }
+
+    // Offline stores and chat
+
+    /** The cities whose names hold the query, for the dealer search. */
+    public CityListResponse getCities(String query) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("q", query));
+        return ApiClient.getInstance().get("/offline/cities", params, CityListResponse.class);
+    }
+
+    /** An offline store's page, by the store's end point. */
+    public OfflineStoreInfoResponse getStoreInfo(String storeId) {
+        return ApiClient.getInstance().get(storeId, OfflineStoreInfoResponse.class);
+    }
+
+    /** pageSize of the offline stores nearest the place, from offset; the keyword is the product's id for a product's dealers. */
+    public OfflineStoreListResponseWrapper searchStores(int searchType, long customerId, String keyword, String cityName, double longitude, double latitude, int offset, int pageSize) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("searchType", Integer.toString(searchType)));
+        params.add(new BasicNameValuePair("customerId", Long.toString(customerId)));
+        if (keyword != null) params.add(new BasicNameValuePair("keyword", keyword));
+        params.add(new BasicNameValuePair("city", cityName));
+        params.add(new BasicNameValuePair("longitude", Double.toString(longitude)));
+        params.add(new BasicNameValuePair("latitude", Double.toString(latitude)));
+        params.add(new BasicNameValuePair("offset", Integer.toString(offset)));
+        params.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
+        return ApiClient.getInstance().get("/offline/stores", params, OfflineStoreListResponseWrapper.class);
+    }
+
+    /** Orders the product at the store for the buyer named. */
+    public DealerPlaceOrderResponse placeOrder(OfflineStore store, BasicProductDetail product, String name, String phone, String email, String city, String message) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("store", store.endPoint));
+        params.add(new BasicNameValuePair("productId", product == null ? "" : Integer.toString(product.productId)));
+        params.add(new BasicNameValuePair("name", name));
+        params.add(new BasicNameValuePair("phone", phone));
+        params.add(new BasicNameValuePair("email", email));
+        params.add(new BasicNameValuePair("city", city));
+        params.add(new BasicNameValuePair("message", message));
+        params.add(new BasicNameValuePair("customerId", Integer.toString(AppUtils.getCustomerId())));
+        return ApiClient.getInstance().post("/offline/order", params, DealerPlaceOrderResponse.class);
+    }
+
+    /** The chat invite page, for who asks. */
+    public ChatInviteResponse chatInvite() {
+        return ApiClient.getInstance().get("/app/chat/invite", AppUtils.getQnaCommonParams(), ChatInviteResponse.class);
+    }
+
+    /** The chat invites that who asks has requested. */
+    public ChatInviteResponse chatInviteList() {
+        return ApiClient.getInstance().get("/app/chat/invites", AppUtils.getQnaCommonParams(), ChatInviteResponse.class);
+    }
+
+    /** Sends who asks, with the signed-in user's name and email, as the profile a chat invite is requested for. */
+    public BaseResponseWrapper userProfile() {
+        List<BasicNameValuePair> params = AppUtils.getQnaCommonParams();
+        User user = NmobApplication.getLoggedInUser();
+        params.add(new BasicNameValuePair("name", user == null ? "" : user.getUserName()));
+        params.add(new BasicNameValuePair("email", AppUtils.getUserEmail(NmobApplication.appContext)));
+        return ApiClient.getInstance().post("/app/chat/userProfile", params, BaseResponseWrapper.class);
+    }
+
+    /** Tells the server what the user did; it answers whether a smart trigger is to be shown. */
+    public SmartTriggerResponse getSmartTrigger(SmartTriggerInput input) {
+        List<BasicNameValuePair> params = AppUtils.getQnaCommonParams();
+        params.add(new BasicNameValuePair("triggerEventName", input.getTriggerEventName()));
+        params.add(new BasicNameValuePair("endPoint", input.getEndPoint()));
+        return ApiClient.getInstance().post("/app/smartTrigger", params, SmartTriggerResponse.class);
     }
 }

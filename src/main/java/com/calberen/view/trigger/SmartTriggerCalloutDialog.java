@@ -12,8 +12,8 @@ import butterknife.InjectView;
 import com.calberen.R;
 
 /**
- * Inflates its callout layout into itself and keeps the action and close listeners passed through
- * the setters.
+ * Inflates its callout layout into itself: a title, a message, and action and close buttons whose
+ * listeners the setters attach.
  */
 public class SmartTriggerCalloutDialog extends LinearLayout {
 
@@ -45,10 +45,20 @@ public class SmartTriggerCalloutDialog extends LinearLayout {
 
     public void setActionBtnClickListener(View.OnClickListener actionBtnClickListener) {
         this.actionBtnClickListener = actionBtnClickListener;
+        calloutActionBtn.setOnClickListener(actionBtnClickListener);
     }
 
     public void setCloseBtnClickListener(View.OnClickListener closeBtnClickListener) {
         this.closeBtnClickListener = closeBtnClickListener;
+        calloutCloseBtn.setOnClickListener(closeBtnClickListener);
+    }
+
+    public void setTitle(CharSequence title) {
+        calloutTitle.setText(title);
+    }
+
+    public void setMessage(CharSequence message) {
+        calloutMsg.setText(message);
     }
 
     private void injectViews(Context mContext){
