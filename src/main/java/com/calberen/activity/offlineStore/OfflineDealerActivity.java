@@ -34,8 +34,9 @@ import com.squareup.otto.Subscribe;
 /**
  * The offline dealers (activity type 104) of the product the opening screen handed over. Opened
  * without an end point, it lists the stores nearest a city (the one kept from the last search, or
- * one picked from the suggestions for what is typed), a page at a time; a store's "Book now" opens
+ * one picked from the suggestions for what is typed), a page at a time; a store's "Buy now" opens
  * it again with the store's end point, where it shows the store and places an order for the product.
+ * Both kinds may be on the bus at once, so each takes only its own events.
  */
 public class OfflineDealerActivity extends NMobFragmentActivity {
 
@@ -53,8 +54,6 @@ public class OfflineDealerActivity extends NMobFragmentActivity {
     ViewGroup stores;
     View more;
     OfflineStore store;
-
-    // Both kinds of this screen may be on the bus at once: each takes only its own events.
 
     /** The product page's way to the product's dealers. */
     public static View dealersButton(final NMobFragmentActivity activity, final OverviewSpecProductDetail product) {
