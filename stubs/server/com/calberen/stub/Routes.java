@@ -28,6 +28,8 @@ class Routes {
                 if (product != null) return product;
                 Object feeds = FeedRoutes.answer(server, request);
                 if (feeds != null) return feeds;
+                Object offline = OfflineRoutes.answer(server, request);
+                if (offline != null) return offline;
                 return null;
         }
     }
