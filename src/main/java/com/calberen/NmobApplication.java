@@ -2,6 +2,7 @@ package com.calberen;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.provider.Settings;
 
 import com.calberen.model.login.User;
@@ -9,6 +10,7 @@ import com.calberen.response.menu.MenuResponse;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
+import com.calberen.service.api.ApiService;
 import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.service.catalog.SavedSearchService;
@@ -17,6 +19,7 @@ import com.calberen.service.search.SearchHistoryService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
+import com.calberen.utils.auth.AuthenticationUtils;
 import com.calberen.utils.user.UserInfoUtils;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -60,7 +63,11 @@ public class NmobApplication extends Application {
         locator.register(SavedSearchService.class, new SavedSearchService(this));
         locator.register(SearchHistoryService.class, new SearchHistoryService(this));
         locator.register(AlertService.class, new AlertService(this));
+        locator.register(ApiService.class, new ApiService());
         new ServerVariableLoadTask().execute();
+        if (loggedInUser != null) {
+            new AuthenticationUtils(this).refreshSignIn();
+        }
     }
 
     public static NmobApplication getInstance() {
@@ -76,6 +83,14 @@ public class NmobApplication extends Application {
         SharedPrefUtil.getInstance().setUser(user);
     }
 
+    /** Renames the signed-in user, here and in the preferences. */
+    public void setUserName(String name) {
+        if (loggedInUser != null) {
+            loggedInUser.setUserName(name);
+            setUser(loggedInUser);
+        }
+    }
+
     /** Keeps the menu's JSON for the me tab, of this start and later ones. */
     public static void setMenuResponse(MenuResponse response) {
         if (response != null) {
@@ -87,7 +102,14 @@ public class NmobApplication extends Application {
         }
     }
 
-    /** The device user id only goes out with later requests, which read it from the preferences. */
+    /** Sends the device's favourites and alerts to the server under the device's new user id. */
     public static void onDeviceUserIdChanged() {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                ServiceLocator.getInstance().getService(FavouriteService.class).sync();
+                ServiceLocator.getInstance().getService(AlertService.class).sync();
+            }
+        });
     }
 }

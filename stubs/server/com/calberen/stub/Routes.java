@@ -26,6 +26,8 @@ class Routes {
                 if (finder != null) return finder;
                 Object product = ProductRoutes.answer(server, request);
                 if (product != null) return product;
+                Object user = UserRoutes.answer(server, request);
+                if (user != null) return user;
                 return null;
         }
     }

@@ -41,14 +41,15 @@ public class FavouriteAddTask extends AsyncTask<String, Integer, CustomerActivit
         // The ids are set on the response before posting, so FavouriteAddedEvent subscribers
         // receive them alongside the server result.
         super.onPostExecute(customerActivityResponse);
+        // A failed request (null) posts no events, as in AlertAddTask.
+        if (customerActivityResponse == null) return;
 
         //add product id, category and request id to the response
         customerActivityResponse.setCatId(categoryId);
         customerActivityResponse.setProductId(productId);
         customerActivityResponse.setRequestId(requestId);
 
-        // Both events are posted on every completion, the added event first and then the alert
-        // list refresh.
+        // The added event is posted first and then the alert list refresh.
         AppBus.getInstance().post (new FavouriteAddedEvent(customerActivityResponse));
         AppBus.getInstance().post (new AlertListRefreshEvent());
 

@@ -72,6 +72,7 @@ public class ProductAlertTest {
         assertAlertShown(page, "Set price drop alert");
         page.findViewById(R.id.b_notify).performClick();
         assertTrue(alerts.hasAlert(4521, 3, "pricealert"));
+        assertTrue(AppTestSupport.waitFor(() -> "Remove price alert".equals(text(page, R.id.b_notify))));
         assertAlertShown(page, "Remove price alert");
         page.findViewById(R.id.b_notify).performClick();
         assertFalse(alerts.hasAlert(4521, 3, "pricealert"));
@@ -88,7 +89,7 @@ public class ProductAlertTest {
         assertEquals("Notify me on launch", text(page, R.id.b_notify));
         page.findViewById(R.id.b_notify).performClick();
         assertTrue(alerts.hasAlert(4610, 3, "notify"));
-        assertEquals("Unsubscribe ", text(page, R.id.b_notify));
+        assertTrue(AppTestSupport.waitFor(() -> "Unsubscribe ".equals(text(page, R.id.b_notify))));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.calberen.activity.base;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.event.AppBus;
 import com.calberen.event.favourite.FavouriteDataChangedEvent;
@@ -11,6 +10,7 @@ import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
 import com.calberen.service.compare.CompareBucketService;
+import com.calberen.utils.auth.AuthenticationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,12 @@ public class NMobFragmentActivity extends BaseActivity {
 
     /** Signs the user out and shows this screen again in the signed-out state. */
     public void logout() {
-        NmobApplication.setUser(null);
-        recreate();
+        new AuthenticationUtils(this).logout(new Runnable() {
+            @Override
+            public void run() {
+                recreate();
+            }
+        });
     }
 
     /** Shows how many products wait in the compare bucket. */

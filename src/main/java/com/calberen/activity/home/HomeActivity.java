@@ -1,5 +1,6 @@
 package com.calberen.activity.home;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -15,8 +16,10 @@ import com.calberen.event.home.HomeTabsDataAvailableEvent;
 import com.calberen.fragment.home.HomeFragment;
 import com.calberen.fragment.home.MeFragment;
 import com.calberen.response.page.home.HomePageTab;
+import com.calberen.task.user.UserRegistrationTask;
 import com.calberen.tasks.AppDataTask;
 import com.calberen.utils.ActivityUtils;
+import com.calberen.utils.user.UserInfoUtils;
 import com.squareup.otto.Produce;
 import com.squareup.otto.Subscribe;
 
@@ -68,6 +71,7 @@ public class HomeActivity extends NMobFragmentActivity {
         });
         AppBus.getInstance().register(this);
         new AppDataTask(this, 0).execute();
+        new UserRegistrationTask(UserInfoUtils.deviceId, Build.MODEL).execute();
     }
 
     @Override

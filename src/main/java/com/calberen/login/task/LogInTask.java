@@ -92,7 +92,7 @@ public class LogInTask extends BaseLoadTask<Void, Void, LogInResponse> {
 			user.setUserName(logInResponse.getCustomerName());
 			user.setEmailId(logInResponse.getUserName());
 			user.setUserId(Integer.toString(logInResponse.getCustomerId()));
-			NmobApplication.setCurrentUser(user);
+			NmobApplication.setUser(user);
 		}
 
 		return logInResponse;

@@ -90,7 +90,7 @@ public class SignUpTask extends BaseLoadTask<Void, Void, SignUpResponse> {
 			user.setUserName(signUpResponse.getCustomerName());
 			user.setEmailId(signUpResponse.getUserName());
 			user.setUserId(Integer.toString(signUpResponse.getCustomerId()));
-			NmobApplication.setCurrentUser(user);
+			NmobApplication.setUser(user);
 
 		}
 

@@ -9,6 +9,7 @@ public class User {
     private String userName;
     private String emailId;
     private String userImage;
+    private String accountType;
 
     public String getUserId() {
         return userId;
@@ -40,5 +41,14 @@ public class User {
 
     public void setUserImage(String userImage) {
         this.userImage = userImage;
+    }
+
+    /** How the account signs in: "native" (email and password) or the social sign-in's name, e.g. "google". */
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
     }
 }

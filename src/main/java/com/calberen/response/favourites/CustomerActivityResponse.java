@@ -11,6 +11,7 @@ public class CustomerActivityResponse {
     private int productId;
     private int requestId;
     private String alertType;
+    private Long productPrice;
 
     public boolean isActivityInserted() {
         return activityInserted;
@@ -50,5 +51,13 @@ public class CustomerActivityResponse {
 
     public void setAlertType(String alertType) {
         this.alertType = alertType;
+    }
+
+    public Long getProductPrice() {
+        return productPrice;
+    }
+
+    public void setProductPrice(Long productPrice) {
+        this.productPrice = productPrice;
     }
 }

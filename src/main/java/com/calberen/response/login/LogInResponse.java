@@ -10,6 +10,7 @@ public class LogInResponse {
     private String customerName;
     private String userName;
     private String imgUrl;
+    private AlertsData alertsData;
 
     public boolean isException() {
         return exception;
@@ -33,5 +34,10 @@ public class LogInResponse {
 
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    /** The customer's favourites and alerts kept on the server. */
+    public AlertsData getAlertsData() {
+        return alertsData;
     }
 }

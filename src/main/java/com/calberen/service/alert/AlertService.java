@@ -3,21 +3,30 @@ package com.calberen.service.alert;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calberen.NmobApplication;
 import com.calberen.event.AppBus;
-import com.calberen.event.alert.AlertAddedEvent;
 import com.calberen.event.pricealert.PriceAlertDataChangedEvent;
-import com.calberen.response.favourites.CustomerActivityResponse;
-import com.calberen.task.review.BackgroundRequestTask;
+import com.calberen.response.favourites.PriceAlertProduct;
+import com.calberen.response.login.AlertItemData;
+import com.calberen.service.api.ApiService;
+import com.calberen.tasks.NotificationAlertTask;
+import com.calberen.tasks.alert.AlertAddTask;
+import com.calberen.tasks.alert.AlertDeleteTask;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.user.UserInfoUtils;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * The user's price-drop ("pricealert") and notify-me ("notify") alerts, kept on the device by
- * type, product and category with the price they were set at. An add is answered with an
- * AlertAddedEvent carrying the caller's request id; a change of price alerts also posts a
- * PriceAlertDataChangedEvent. Found through ServiceLocator and NMobFragmentActivity.getAlertService.
+ * type, product and category with the price they were set at, and sent to the server under the
+ * customer, else the device's user; a signed-in customer's alerts are also subscribed to push by
+ * email. An add is answered by AlertAddTask with an AlertAddedEvent carrying the caller's request
+ * id; a change of price alerts also posts a PriceAlertDataChangedEvent. Found through
+ * ServiceLocator and NMobFragmentActivity.getAlertService.
  */
 public class AlertService {
 
@@ -27,7 +36,7 @@ public class AlertService {
         alerts = context.getSharedPreferences("alerts", Context.MODE_PRIVATE);
     }
 
-    private static String key(String type, int productId, long categoryId) {
+    private static String key(String type, long productId, long categoryId) {
         return type + ":" + productId + ":" + categoryId;
     }
 
@@ -40,14 +49,9 @@ public class AlertService {
     }
 
     public void addAlert(int productId, long categoryId, long price, String type, int requestId) {
-        alerts.edit().putLong(key(type, productId, categoryId), price).apply();
-        CustomerActivityResponse response = new CustomerActivityResponse();
-        response.setActivityInserted(true);
-        response.setProductId(productId);
-        response.setCatId(categoryId);
-        response.setAlertType(type);
-        response.setRequestId(requestId);
-        AppBus.getInstance().post(new AlertAddedEvent(response));
+        put(type, new AlertItemData(productId, categoryId, price, AppUtils.today()));
+        new AlertAddTask(AppUtils.getCustomerOrDeviceUserId(), productId, categoryId, price, type, requestId).execute();
+        pushSubscription(productId, categoryId, price, type, 0);
         if ("pricealert".equals(type)) {
             AppBus.getInstance().post(new PriceAlertDataChangedEvent());
         }
@@ -55,8 +59,17 @@ public class AlertService {
 
     public void removeAlert(int productId, long categoryId, String type) {
         alerts.edit().remove(key(type, productId, categoryId)).apply();
+        new AlertDeleteTask(AppUtils.getCustomerOrDeviceUserId(), productId).execute();
+        pushSubscription(productId, categoryId, 0, type, 1);
         if ("pricealert".equals(type)) {
             AppBus.getInstance().post(new PriceAlertDataChangedEvent());
+        }
+    }
+
+    private void pushSubscription(long productId, long categoryId, long price, String type, int unsubscribe) {
+        if (AppUtils.getCustomerId() > 0) {
+            new NotificationAlertTask(AppUtils.getCustomerUsername(), (int) productId, categoryId, price,
+                    UserInfoUtils.deviceId, type, unsubscribe).execute();
         }
     }
 
@@ -76,18 +89,64 @@ public class AlertService {
         return count("notify");
     }
 
-    /**
-     * Subscribes the signed-in user to the push alerts of the device's alerts of the type: one
-     * request for each, answered by nobody.
-     */
-    public void subscribe(String type) {
+    /** The alerts of the type kept on the device. */
+    public List<AlertItemData> getAlertItems(String type) {
+        List<AlertItemData> items = new ArrayList<AlertItemData>();
         for (Map.Entry<String, ?> alert : alerts.getAll().entrySet()) {
-            String[] parts = alert.getKey().split(":");
-            if (!parts[0].equals(type)) continue;
-            long price = (Long) alert.getValue();
-            new BackgroundRequestTask("/app/notification/alert/?email=" + AppUtils.getCustomerUsername()
-                    + "&pId=" + parts[1] + "&catId=" + parts[2] + (price > 0 ? "&price=" + price : "")
-                    + "&deviceId=" + UserInfoUtils.deviceId + "&type=" + type + "&unSubscribe=0").execute();
+            if (!alert.getKey().startsWith(type + ":")) continue;
+            try {
+                items.add(NmobApplication.objectMapper.readValue((String) alert.getValue(), AlertItemData.class));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return items;
+    }
+
+    public List<PriceAlertProduct> getAlerts(String type) {
+        List<PriceAlertProduct> products = new ArrayList<PriceAlertProduct>();
+        for (AlertItemData item : getAlertItems(type)) {
+            products.add(new PriceAlertProduct(item, "pricealert".equals(type) ? "price" : type));
+        }
+        return products;
+    }
+
+    /** Keeps these alerts of the type on the device in place of the ones it had. */
+    public void setAlerts(String type, List<AlertItemData> items) {
+        SharedPreferences.Editor editor = alerts.edit();
+        for (String key : alerts.getAll().keySet()) {
+            if (key.startsWith(type + ":")) editor.remove(key);
+        }
+        editor.apply();
+        for (AlertItemData item : items) put(type, item);
+        if ("pricealert".equals(type)) {
+            AppBus.getInstance().post(new PriceAlertDataChangedEvent());
+        }
+    }
+
+    /** Sends the device's alerts to the server, under the user they now belong to. Runs off the main thread. */
+    public void sync() {
+        ApiService api = new ApiService();
+        for (String type : new String[]{"notify", "pricealert"}) {
+            for (AlertItemData item : getAlertItems(type)) {
+                api.addAlert(AppUtils.getCustomerOrDeviceUserId(), (int) item.getProductId(), item.getFinderCategoryId(), item.getStartPrice(), type);
+            }
+        }
+    }
+
+    /** Subscribes the signed-in customer to the push alerts of the device's alerts of the type. */
+    public void subscribe(String type) {
+        for (AlertItemData item : getAlertItems(type)) {
+            pushSubscription(item.getProductId(), item.getFinderCategoryId(), item.getStartPrice(), type, 0);
+        }
+    }
+
+    private void put(String type, AlertItemData item) {
+        try {
+            alerts.edit().putString(key(type, item.getProductId(), item.getFinderCategoryId()),
+                    NmobApplication.objectMapper.writeValueAsString(item)).apply();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -24,6 +24,15 @@ import com.calberen.response.page.review.WriteReviewResponse;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
+import com.calberen.response.favourites.CustomerActivityResponse;
+import com.calberen.response.favourites.FavouriteResponseWrapper;
+import com.calberen.response.favourites.PriceAlertProduct;
+import com.calberen.response.list.MultipleProductResponseWrapper;
+import com.calberen.response.notification.NotificationTypeResponseWrapper;
+import com.calberen.response.notification.notification_landing_page.NotificationPageDTO;
+import com.calberen.response.pricealert.PriceAlertResponseWrapper;
+import com.calberen.response.user.UserRegistrationResponse;
+import com.calberen.utils.user.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,5 +194,92 @@ public class ApiService {
         params.add(new BasicNameValuePair("productId", String.valueOf(productId)));
         params.add(new BasicNameValuePair("userId", userId == null ? "" : userId.toString()));
         return ApiClient.getInstance().post("/product/review/write", params, WriteReviewResponse.class);
+    }
+
+    // User, favourites, alerts and notifications
+
+    /** Registers the device; the answer carries the id that the device's user is kept under. */
+    public UserRegistrationResponse registerUser(String deviceId, String deviceModel) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("deviceId", deviceId));
+        params.add(new BasicNameValuePair("deviceModel", deviceModel));
+        return ApiClient.getInstance().post("/app/user/register", params, UserRegistrationResponse.class);
+    }
+
+    /** userId: the customer, else the device's user; with neither above 0 the server goes by the device id. */
+    public CustomerActivityResponse addFavourite(int userId, int productId, Long categoryId) {
+        List<BasicNameValuePair> params = ownerParams(userId, productId);
+        params.add(new BasicNameValuePair("categoryId", String.valueOf(categoryId)));
+        return ApiClient.getInstance().post("/app/favourite/add", params, CustomerActivityResponse.class);
+    }
+
+    public CustomerActivityResponse removeFavourite(int userId, int productId) {
+        return ApiClient.getInstance().post("/app/favourite/remove", ownerParams(userId, productId), CustomerActivityResponse.class);
+    }
+
+    /** Products suggested to follow. */
+    public FavouriteResponseWrapper getDefaultFavourites() {
+        return ApiClient.getInstance().get("/app/favourite/default", FavouriteResponseWrapper.class);
+    }
+
+    /** The products of the favourites, as they are now. */
+    public FavouriteResponseWrapper getFavourites(List<PriceAlertProduct> favourites) {
+        return ApiClient.getInstance().get("/app/products", productIds(favourites), FavouriteResponseWrapper.class);
+    }
+
+    public CustomerActivityResponse addAlert(int userId, int productId, Long categoryId, Long price, String alertType) {
+        List<BasicNameValuePair> params = ownerParams(userId, productId);
+        params.add(new BasicNameValuePair("categoryId", String.valueOf(categoryId)));
+        params.add(new BasicNameValuePair("price", String.valueOf(price)));
+        params.add(new BasicNameValuePair("type", alertType));
+        return ApiClient.getInstance().post("/app/alert/add", params, CustomerActivityResponse.class);
+    }
+
+    /** Deletes the alerts of the product. */
+    public CustomerActivityResponse deleteAlert(int userId, int productId) {
+        return ApiClient.getInstance().post("/app/alert/delete", ownerParams(userId, productId), CustomerActivityResponse.class);
+    }
+
+    /** Products to suggest a launch alert for. */
+    public MultipleProductResponseWrapper getLaunchAlertDefaultData() {
+        return ApiClient.getInstance().get("/app/alert/default?type=notify", MultipleProductResponseWrapper.class);
+    }
+
+    /** Products to suggest a price-drop alert for. */
+    public MultipleProductResponseWrapper getPriceAlertDefaultData() {
+        return ApiClient.getInstance().get("/app/alert/default?type=pricealert", MultipleProductResponseWrapper.class);
+    }
+
+    /** The products of the alerts, as they are now. */
+    public PriceAlertResponseWrapper getPriceAlerts(List<PriceAlertProduct> alerts) {
+        return ApiClient.getInstance().get("/app/products", productIds(alerts), PriceAlertResponseWrapper.class);
+    }
+
+    public NotificationPageDTO getLandingPage(String pageId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("pageId", pageId));
+        return ApiClient.getInstance().get("/app/notification/landing", params, NotificationPageDTO.class);
+    }
+
+    public NotificationTypeResponseWrapper getNotificationTypeMap() {
+        return ApiClient.getInstance().get("/app/notification/types", NotificationTypeResponseWrapper.class);
+    }
+
+    private static List<BasicNameValuePair> ownerParams(int userId, int productId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("userId", Integer.toString(userId)));
+        params.add(new BasicNameValuePair("deviceId", UserInfoUtils.deviceId));
+        params.add(new BasicNameValuePair("productId", Integer.toString(productId)));
+        return params;
+    }
+
+    private static List<BasicNameValuePair> productIds(List<PriceAlertProduct> products) {
+        StringBuilder ids = new StringBuilder();
+        for (PriceAlertProduct product : products) {
+            ids.append(ids.length() > 0 ? "," : "").append(product.productId);
+        }
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("ids", ids.toString()));
+        return params;
     }
 }

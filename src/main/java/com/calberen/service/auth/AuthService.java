@@ -19,4 +19,14 @@ public class AuthService {
     public void runAfterLogin(Runnable action) {
         setPostLoginAction(action);
     }
+
+    /** Runs the action kept for the sign-in, once, now that the user has signed in. */
+    public void runPostLoginAction() {
+        Runnable action;
+        synchronized (this) {
+            action = postLoginAction;
+            postLoginAction = null;
+        }
+        if (action != null) action.run();
+    }
 }

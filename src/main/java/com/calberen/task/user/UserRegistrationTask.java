@@ -2,6 +2,7 @@ package com.calberen.task.user;
 
 import android.os.AsyncTask;
 
+import com.calberen.NmobApplication;
 import com.calberen.analytics.AnalyticsTracker;
 import com.calberen.response.user.UserRegistrationResponse;
 import com.calberen.service.api.ApiService;
@@ -59,6 +60,7 @@ public class UserRegistrationTask extends
                 // returned a positive id, so an existing id is never overwritten.
                 if (SharedPrefUtil.getInstance().getDeviceUserId() <0 && response.intermediateCustomerId >0) {
                     SharedPrefUtil.getInstance().setDeviceUserId(response.intermediateCustomerId);
+                    NmobApplication.onDeviceUserIdChanged();
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -19,8 +19,12 @@ import com.calberen.model.login.User;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
 import com.calberen.response.gallery.GalleryNode;
+import com.calberen.response.login.AlertsData;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
+import com.calberen.service.ServiceLocator;
+import com.calberen.service.alert.AlertService;
+import com.calberen.service.favourite.FavouriteService;
 import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.SharedPrefUtil;
@@ -54,6 +58,11 @@ public class AppUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Whom the server keeps this device's favourites and alerts under: the customer, else the device's user. */
+    public static int getCustomerOrDeviceUserId() {
+        return getCustomerId() > 0 ? getCustomerId() : (int) SharedPrefUtil.getInstance().getDeviceUserId();
     }
 
     public static String getCustomerUsername() {
@@ -129,6 +138,11 @@ public class AppUtils {
             c.set(Calendar.MILLISECOND, 0);
         }
         return Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
+    }
+
+    /** Today's date as the server writes it, e.g. "2026-12-31". */
+    public static String today() {
+        return new SimpleDateFormat(DATE_FORMATS[1], Locale.ENGLISH).format(new Date());
     }
 
     /** The date's time in milliseconds, 0 when it can't be read. */
@@ -209,6 +223,13 @@ public class AppUtils {
         }
     }
 
+    /** Keeps the customer's favourites and alerts that the server answered on the device, in place of the device's. */
     public static void processAlertsData(LogInResponse response) {
+        if (response == null || response.getAlertsData() == null) return;
+        AlertsData data = response.getAlertsData();
+        ServiceLocator.getInstance().getService(FavouriteService.class).setFavourites(data.favourites);
+        AlertService alerts = ServiceLocator.getInstance().getService(AlertService.class);
+        alerts.setAlerts("notify", data.notifyAlerts);
+        alerts.setAlerts("pricealert", data.priceAlerts);
     }
 }

@@ -1,8 +1,11 @@
 package com.calberen.utils.auth;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.calberen.NmobApplication;
+import com.calberen.tasks.NotificationAlertRemoveTask;
+import com.calberen.utils.user.UserInfoUtils;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -32,12 +35,19 @@ public class AuthenticationUtils {
         Auth.GoogleSignInApi.signOut(client).setResultCallback(new LogoutCallback(this));
     }
 
+    /** Opens Google's account chooser; its answer is read with Auth.GoogleSignInApi.getSignInResultFromIntent. */
+    public Intent getSignInIntent() {
+        return Auth.GoogleSignInApi.getSignInIntent(client);
+    }
+
     public void refreshSignIn() {
         Auth.GoogleSignInApi.silentSignIn(client).setResultCallback(new RefreshSignInCallback(this));
     }
 
+    /** Forgets the signed-in user and takes the device's push alerts off the server. */
     static void resetSession(AuthenticationUtils authenticationUtils) {
         NmobApplication.setUser(null);
+        new NotificationAlertRemoveTask(UserInfoUtils.deviceId).execute();
     }
 
     static Context getContext(AuthenticationUtils authenticationUtils) {

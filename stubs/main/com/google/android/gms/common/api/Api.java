@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google sign-in (play-services-auth), which needs Google Play services on the device
+ * and so can't be had here: only the members the app calls. See GoogleSignInApi.
+ */
+package com.google.android.gms.common.api;
+
+public final class Api<O> {
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
