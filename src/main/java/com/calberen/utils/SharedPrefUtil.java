@@ -22,14 +22,17 @@ public class SharedPrefUtil {
 
     private static SharedPrefUtil instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private SharedPrefUtil(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("nmob_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The settings of the app's context: of the app created last, when it is created again. */
     public static synchronized SharedPrefUtil getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != NmobApplication.appContext) {
             instance = new SharedPrefUtil(NmobApplication.appContext);
         }
         return instance;
