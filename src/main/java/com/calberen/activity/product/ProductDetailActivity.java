@@ -15,6 +15,7 @@ import com.calberen.detail.DetailKeyUtils;
 import com.calberen.event.AppBus;
 import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
+import com.calberen.holder.favourites.FavouriteFabHolder;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
 import com.calberen.holder.product.KeySpecsRenderer;
@@ -53,6 +54,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     DetailPageResponse response;
     BestBuyPriceView bestBuyPriceView;
     FabAlertHolder fabAlertHolder;
+    FavouriteFabHolder favouriteFabHolder;
 
     /** The tracking label of the product shown: its end point. */
     public String getEventLabel() {
@@ -106,6 +108,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         overviewHolder.releaseButtons();
         if (bestBuyPriceView != null) bestBuyPriceView.releaseAlert();
         if (fabAlertHolder != null) fabAlertHolder.unregister();
+        if (favouriteFabHolder != null) favouriteFabHolder.unregister();
         super.onDestroy();
     }
 
@@ -152,6 +155,8 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         fab.setVisibility(View.VISIBLE);
         fabAlertHolder = new FabAlertHolder(this, product, fab);
         fabAlertHolder.bindView();
+        favouriteFabHolder = new FavouriteFabHolder(this, (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_favourite), product);
+        favouriteFabHolder.updateFavouriteIcon();
 
         new ProductDetailTask(this, endPoint, true).execute();
     }

@@ -147,7 +147,7 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder {
             if(filter.getFilterData() != null) {
 
                 String filterBgUrl = "http://img.example/uploadpanel/ads/saved_filter_" + filter.getFilterData().iconKey + ".png";
-                PicassoUtils.getPicasso().a(filterBgUrl).a(searchesItemIcon);
+                PicassoUtils.getPicasso().load(filterBgUrl).into(searchesItemIcon);
             }
 
             LayoutInflater layoutInflater = LayoutInflater.from(context);

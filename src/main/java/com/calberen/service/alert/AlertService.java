@@ -111,13 +111,8 @@ public class AlertService {
         return products;
     }
 
-    /** Keeps these alerts of the type on the device in place of the ones it had. */
-    public void setAlerts(String type, List<AlertItemData> items) {
-        SharedPreferences.Editor editor = alerts.edit();
-        for (String key : alerts.getAll().keySet()) {
-            if (key.startsWith(type + ":")) editor.remove(key);
-        }
-        editor.apply();
+    /** Keeps these alerts of the type on the device too. */
+    public void addAlerts(String type, List<AlertItemData> items) {
         for (AlertItemData item : items) put(type, item);
         if ("pricealert".equals(type)) {
             AppBus.getInstance().post(new PriceAlertDataChangedEvent());

@@ -75,6 +75,14 @@ public class SavedSearchService {
         write("saved", saved);
     }
 
+    /** Forgets the saved filter of that name. */
+    public synchronized void deleteFilter(String name) {
+        for (int i = saved.size() - 1; i >= 0; i--) {
+            if (saved.get(i).getFilterName().equals(name)) saved.remove(i);
+        }
+        write("saved", saved);
+    }
+
     /** Forgets the saved and the searched filters. */
     public synchronized void clear() {
         saved.clear();

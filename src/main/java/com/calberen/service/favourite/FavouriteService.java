@@ -69,9 +69,8 @@ public class FavouriteService {
         return products;
     }
 
-    /** Keeps these favourites on the device in place of the ones it had. */
-    public void setFavourites(List<AlertItemData> items) {
-        favourites.edit().clear().apply();
+    /** Keeps these favourites on the device too. */
+    public void addFavourites(List<AlertItemData> items) {
         for (AlertItemData item : items) put(item);
     }
 

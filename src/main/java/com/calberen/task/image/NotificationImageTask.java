@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v4.app.ac;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.calberen.R;
@@ -29,10 +29,10 @@ import java.net.URLConnection;
 public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
 
     private Context context;
-    private ac.c notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private PushNotification notificationData;
 
-    public NotificationImageTask(Context context, ac.c notificationBuilder, PushNotification notificationData) {
+    public NotificationImageTask(Context context, NotificationCompat.Builder notificationBuilder, PushNotification notificationData) {
         this.context = context;
         this.notificationBuilder = notificationBuilder;
         this.notificationData = notificationData;
@@ -66,27 +66,27 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
             if (bitmap != null) {
 
                 if (notificationData.title != null) {
-                    notificationBuilder.c(StringUtils.formatSpecialChars(notificationData.title));
+                    notificationBuilder.setContentTitle(StringUtils.formatSpecialChars(notificationData.title));
                 }
 
-                notificationBuilder.a(bitmap);
+                notificationBuilder.setLargeIcon(bitmap);
                 //setting small icon
                 boolean isLolipordAndAbove = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     isLolipordAndAbove = true;
-                notificationBuilder.a(isLolipordAndAbove ? 2131231091 : 2131231090);
+                notificationBuilder.setSmallIcon(isLolipordAndAbove ? 2131231091 : 2131231090);
 
                 //noinspection deprecation
-                notificationBuilder.b(context.getResources().getColor(R.color.button_green));
+                notificationBuilder.setColor(context.getResources().getColor(R.color.button_green));
 
                 // Titles longer than 40 characters after formatting get the custom normal view.
                 if (StringUtils.formatNotificationTitleText(notificationData.title).length() > 40) {
-                    notificationBuilder.a(NotificationHelper.getCustomNormalNotificationView(context, notificationData));
+                    notificationBuilder.setCustomContentView(NotificationHelper.getCustomNormalNotificationView(context, notificationData));
                 }
                 if (notificationData.soundEnabled) {
-                    notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                    notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                 }
-                notificationBuilder.a(true);
+                notificationBuilder.setAutoCancel(true);
             }
 
             //build share action button if it is enabled
@@ -96,24 +96,24 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
                     Intent shareIntent = ShareUtils.getIntentForShare(context, "ExampleApp", notificationData.shareButtonUrl);
                     // Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so a
                     // matching earlier intent has its extras replaced by these.
-                    PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationBuilder.a(R.drawable.ic_share_orange_24dp, "Share", sharePendingIntent);
+                    PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    notificationBuilder.addAction(R.drawable.ic_share_orange_24dp, "Share", sharePendingIntent);
                 }
             }
 
             // Passes the notification id on to the opened activity.
             notificationData.activityIntent.putExtra("notification_id", notificationData.id);
-            PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, notificationData.activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(activityPendingIntent);
-            notificationBuilder.b(NotificationHelper.getCustomExpandedImageNotificationView(context, notificationData, bitmap));
+            PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, notificationData.activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            notificationBuilder.setContentIntent(activityPendingIntent);
+            notificationBuilder.setCustomBigContentView(NotificationHelper.getCustomExpandedImageNotificationView(context, notificationData, bitmap));
 
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The tag is viewId when present, otherwise id; the numeric id is always 1, so a later
             // notification with the same tag replaces the earlier one.
             if (StringUtils.isNotEmpty(notificationData.viewId))
-                mNotificationManager.notify(notificationData.viewId, 1, notificationBuilder.a());
+                mNotificationManager.notify(notificationData.viewId, 1, notificationBuilder.build());
             else
-                mNotificationManager.notify(notificationData.id, 1, notificationBuilder.a());
+                mNotificationManager.notify(notificationData.id, 1, notificationBuilder.build());
         }
     }
 

@@ -223,13 +223,13 @@ public class AppUtils {
         }
     }
 
-    /** Keeps the customer's favourites and alerts that the server answered on the device, in place of the device's. */
+    /** Keeps the customer's favourites and alerts that the server answered on the device, beside the device's own. */
     public static void processAlertsData(LogInResponse response) {
         if (response == null || response.getAlertsData() == null) return;
         AlertsData data = response.getAlertsData();
-        ServiceLocator.getInstance().getService(FavouriteService.class).setFavourites(data.favourites);
+        ServiceLocator.getInstance().getService(FavouriteService.class).addFavourites(data.favourites);
         AlertService alerts = ServiceLocator.getInstance().getService(AlertService.class);
-        alerts.setAlerts("notify", data.notifyAlerts);
-        alerts.setAlerts("pricealert", data.priceAlerts);
+        alerts.addAlerts("notify", data.notifyAlerts);
+        alerts.addAlerts("pricealert", data.priceAlerts);
     }
 }
