@@ -2,6 +2,7 @@ package com.calberen;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.provider.Settings;
 
 import com.calberen.model.login.User;
@@ -18,6 +19,7 @@ import com.calberen.service.search.SearchHistoryService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
 import com.calberen.utils.SharedPrefUtil;
+import com.calberen.utils.auth.AuthenticationUtils;
 import com.calberen.utils.user.UserInfoUtils;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -69,6 +71,9 @@ public class NmobApplication extends Application {
         locator.register(AlertService.class, new AlertService(this));
         locator.register(ApiService.class, new ApiService());
         new ServerVariableLoadTask().execute();
+        if (loggedInUser != null) {
+            new AuthenticationUtils(this).refreshSignIn();
+        }
     }
 
     public static NmobApplication getInstance() {
@@ -84,6 +89,14 @@ public class NmobApplication extends Application {
         SharedPrefUtil.getInstance().setUser(user);
     }
 
+    /** Renames the signed-in user, here and in the preferences. */
+    public void setUserName(String name) {
+        if (loggedInUser != null) {
+            loggedInUser.setUserName(name);
+            setUser(loggedInUser);
+        }
+    }
+
     /** Keeps the menu's JSON for the me tab, of this start and later ones. */
     public static void setMenuResponse(MenuResponse response) {
         if (response != null) {
@@ -95,7 +108,14 @@ public class NmobApplication extends Application {
         }
     }
 
-    /** The device user id only goes out with later requests, which read it from the preferences. */
+    /** Sends the device's favourites and alerts to the server under the device's new user id. */
     public static void onDeviceUserIdChanged() {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                ServiceLocator.getInstance().getService(FavouriteService.class).sync();
+                ServiceLocator.getInstance().getService(AlertService.class).sync();
+            }
+        });
     }
 }

@@ -30,6 +30,8 @@ class Routes {
                 if (feeds != null) return feeds;
                 Object offline = OfflineRoutes.answer(server, request);
                 if (offline != null) return offline;
+                Object user = UserRoutes.answer(server, request);
+                if (user != null) return user;
                 return null;
         }
     }

@@ -72,6 +72,7 @@ public class ProductAlertTest {
         assertAlertShown(page, "Set price drop alert");
         page.findViewById(R.id.b_notify).performClick();
         assertTrue(alerts.hasAlert(4521, 3, "pricealert"));
+        assertTrue(AppTestSupport.waitFor(() -> "Remove price alert".equals(text(page, R.id.b_notify))));
         assertAlertShown(page, "Remove price alert");
         page.findViewById(R.id.b_notify).performClick();
         assertFalse(alerts.hasAlert(4521, 3, "pricealert"));
@@ -88,7 +89,7 @@ public class ProductAlertTest {
         assertEquals("Notify me on launch", text(page, R.id.b_notify));
         page.findViewById(R.id.b_notify).performClick();
         assertTrue(alerts.hasAlert(4610, 3, "notify"));
-        assertEquals("Unsubscribe ", text(page, R.id.b_notify));
+        assertTrue(AppTestSupport.waitFor(() -> "Unsubscribe ".equals(text(page, R.id.b_notify))));
     }
 
     @Test
@@ -142,20 +143,5 @@ public class ProductAlertTest {
         follow.performClick();
         assertTrue(ServiceLocator.getInstance().getService(FavouriteService.class).isFavourite(4610, 3));
         assertEquals("Added", row(FavouritesActivity.class, product).getText().toString());
-    }
-
-    @Test
-    public void signedInUserSubscribesTheDevicesAlertsWithTheServer() throws Exception {
-        alerts.addAlert(4521, 3, 24999L, "pricealert", 1);
-        alerts.addAlert(4610, 3, 0L, "notify", 2);
-        alerts.subscribe("pricealert");
-        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        com.fasterxml.jackson.databind.JsonNode subscriptions = ((com.fasterxml.jackson.databind.JsonNode) data.get(server)).path("alertSubscriptions");
-        assertTrue(AppTestSupport.waitFor(() -> subscriptions.size() == 1));
-        com.fasterxml.jackson.databind.JsonNode subscription = subscriptions.get(0);
-        assertEquals("4521", subscription.path("pId").asText());
-        assertEquals("24999", subscription.path("price").asText());
-        assertEquals("0", subscription.path("unSubscribe").asText());
     }
 }

@@ -18,6 +18,7 @@ import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
 import com.calberen.event.qna.FollowQuestionEvent;
 import com.calberen.event.review.ReviewListAvailableEvent;
+import com.calberen.holder.favourites.FavouriteFabHolder;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
 import com.calberen.holder.product.KeySpecsRenderer;
@@ -73,6 +74,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     QnaSectionHolder qnaSectionHolder;
     int reviewPages;
     int reviewsShown;
+    FavouriteFabHolder favouriteFabHolder;
 
     /** The tracking label of the product shown: its end point. */
     public String getEventLabel() {
@@ -132,6 +134,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         overviewHolder.releaseButtons();
         if (bestBuyPriceView != null) bestBuyPriceView.releaseAlert();
         if (fabAlertHolder != null) fabAlertHolder.unregister();
+        if (favouriteFabHolder != null) favouriteFabHolder.unregister();
         super.onDestroy();
     }
 
@@ -179,6 +182,8 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         fab.setVisibility(View.VISIBLE);
         fabAlertHolder = new FabAlertHolder(this, product, fab);
         fabAlertHolder.bindView();
+        favouriteFabHolder = new FavouriteFabHolder(this, (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_favourite), product);
+        favouriteFabHolder.updateFavouriteIcon();
 
         new ProductDetailTask(this, endPoint, true).execute();
         new SmartTriggerTask(new SmartTriggerInput("product_view", endPoint)).execute();

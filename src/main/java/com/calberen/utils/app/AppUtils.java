@@ -20,8 +20,12 @@ import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
 import com.calberen.response.feeds.comments.CommentDto;
 import com.calberen.response.gallery.GalleryNode;
+import com.calberen.response.login.AlertsData;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.response.page.home.HomePageTabResponse;
+import com.calberen.service.ServiceLocator;
+import com.calberen.service.alert.AlertService;
+import com.calberen.service.favourite.FavouriteService;
 import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.ServerVariableUtils;
 import com.calberen.utils.SharedPrefUtil;
@@ -55,6 +59,11 @@ public class AppUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Whom the server keeps this device's favourites and alerts under: the customer, else the device's user. */
+    public static int getCustomerOrDeviceUserId() {
+        return getCustomerId() > 0 ? getCustomerId() : (int) SharedPrefUtil.getInstance().getDeviceUserId();
     }
 
     public static String getCustomerUsername() {
@@ -137,6 +146,11 @@ public class AppUtils {
         return Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
+    /** Today's date as the server writes it, e.g. "2026-12-31". */
+    public static String today() {
+        return new SimpleDateFormat(DATE_FORMATS[1], Locale.ENGLISH).format(new Date());
+    }
+
     /** The date's time in milliseconds, 0 when it can't be read. */
     public static long getTimeStampFromDate(String date) {
         Date parsed = getExpiryDate(date);
@@ -215,6 +229,13 @@ public class AppUtils {
         }
     }
 
+    /** Keeps the customer's favourites and alerts that the server answered on the device, beside the device's own. */
     public static void processAlertsData(LogInResponse response) {
+        if (response == null || response.getAlertsData() == null) return;
+        AlertsData data = response.getAlertsData();
+        ServiceLocator.getInstance().getService(FavouriteService.class).addFavourites(data.favourites);
+        AlertService alerts = ServiceLocator.getInstance().getService(AlertService.class);
+        alerts.addAlerts("notify", data.notifyAlerts);
+        alerts.addAlerts("pricealert", data.priceAlerts);
     }
 }
