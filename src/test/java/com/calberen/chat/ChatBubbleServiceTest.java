@@ -16,7 +16,6 @@ import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.qna.QnAHomePageActivity;
 import com.calberen.event.AppBus;
-import com.calberen.event.feeds.LoggedOutEvent;
 import com.calberen.event.login.UserSignedInEvent;
 import com.calberen.event.smartTriggers.SmartTriggerAvailableEvent;
 import com.calberen.response.smartTriggers.SmartTriggerResponse;
@@ -149,7 +148,7 @@ public class ChatBubbleServiceTest {
     public void signingOutShowsTheBoundScreenAgainAndSigningInTheNextOneBound() throws Exception {
         ActivityController<ChatInviteActivity> screen = open(ChatInviteActivity.class, ActivityUtils.getIntent(28, null, null, null, NmobApplication.appContext));
         ChatInviteActivity first = screen.get();
-        AppBus.getInstance().post(new LoggedOutEvent());
+        first.logout();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(first, screen.get());
 

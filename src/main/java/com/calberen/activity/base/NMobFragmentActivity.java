@@ -109,14 +109,9 @@ public class NMobFragmentActivity extends BaseActivity implements ChatBubbleServ
         com.calberen.analytics.ScreenTracker.trackEvent("screen", screenName, null, 0L);
     }
 
-    /** Signs the user out and shows this screen again in the signed-out state. */
+    /** Signs the user out; the chat bubble service shows this screen again in the signed-out state. */
     public void logout() {
-        new AuthenticationUtils(this).logout(new Runnable() {
-            @Override
-            public void run() {
-                recreate();
-            }
-        });
+        new AuthenticationUtils(this).logout(null);
     }
 
     /** Shows how many products wait in the compare bucket. */

@@ -12,6 +12,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.login.LogInResultAvailableEvent;
 import com.calberen.event.login.PasswordResetEvent;
 import com.calberen.event.login.SignUpResultAvailableEvent;
+import com.calberen.event.login.UserSignedInEvent;
 import com.calberen.login.task.LogInTask;
 import com.calberen.login.task.LoginWithFavouritesTask;
 import com.calberen.login.task.ResetPasswordTask;
@@ -125,7 +126,9 @@ public class LoginActivity extends NMobFragmentActivity {
     }
 
     private void onSignedIn(LogInResponse response, int failure) {
-        if (response == null || response.isException() || response.getCustomerId() <= 0) {
+        boolean signedIn = response != null && !response.isException() && response.getCustomerId() > 0;
+        AppBus.getInstance().post(new UserSignedInEvent(signedIn));
+        if (!signedIn) {
             Toast.makeText(this, failure, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calberen.NmobApplication;
+import com.calberen.event.AppBus;
+import com.calberen.event.feeds.LoggedOutEvent;
 import com.calberen.tasks.NotificationAlertRemoveTask;
 import com.calberen.utils.user.UserInfoUtils;
 import com.google.android.gms.auth.api.Auth;
@@ -48,6 +50,7 @@ public class AuthenticationUtils {
     static void resetSession(AuthenticationUtils authenticationUtils) {
         NmobApplication.setUser(null);
         new NotificationAlertRemoveTask(UserInfoUtils.deviceId).execute();
+        AppBus.getInstance().post(new LoggedOutEvent());
     }
 
     static Context getContext(AuthenticationUtils authenticationUtils) {
