@@ -13,6 +13,7 @@ import com.calberen.service.auth.AuthService;
 import com.calberen.service.campaign.CampaignTracker;
 import com.calberen.service.catalog.SavedSearchService;
 import com.calberen.service.compare.CompareBucketService;
+import com.calberen.service.compare.CompareService;
 import com.calberen.service.search.SearchHistoryService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.tasks.ServerVariableLoadTask;
@@ -57,6 +58,7 @@ public class NmobApplication extends Application {
         locator.register(CampaignTracker.class, new CampaignTracker());
         locator.register(FavouriteService.class, new FavouriteService(this));
         locator.register(CompareBucketService.class, new CompareBucketService(this));
+        locator.register(CompareService.class, new CompareService());
         locator.register(SavedSearchService.class, new SavedSearchService(this));
         locator.register(SearchHistoryService.class, new SearchHistoryService(this));
         locator.register(AlertService.class, new AlertService(this));
@@ -76,9 +78,10 @@ public class NmobApplication extends Application {
         SharedPrefUtil.getInstance().setUser(user);
     }
 
-    /** Keeps the menu's JSON for the me tab, of this start and later ones. */
+    /** Keeps the menu's JSON for the me tab, of this start and later ones, and the right-hand menu's categories. */
     public static void setMenuResponse(MenuResponse response) {
         if (response != null) {
+            RightMenuRegistry.rightMenuItems = response.getRightMenuItems();
             try {
                 SharedPrefUtil.getInstance().setMenuJson(objectMapper.writeValueAsString(response));
             } catch (IOException e) {

@@ -26,6 +26,8 @@ class Routes {
                 if (finder != null) return finder;
                 Object product = ProductRoutes.answer(server, request);
                 if (product != null) return product;
+                Object compare = CompareRoutes.answer(server, request);
+                if (compare != null) return compare;
                 return null;
         }
     }

@@ -3,6 +3,7 @@ package com.calberen.analytics;
 import android.util.Log;
 
 import com.calberen.response.offline.OfflineStore;
+import com.calberen.response.page.detail.comp.BasicProductDetail;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 
 import java.util.LinkedHashMap;
@@ -121,5 +122,16 @@ public class AnalyticsTracker {
         Map<String, Object> all = new LinkedHashMap<String, Object>(attributes);
         all.put("dealer", store.name);
         trackProductEvent(event, product, all);
+    }
+
+    /** A comparison's event: the comparison as EventTracker labels it. */
+    public static void trackCompare(BasicProductDetail first, BasicProductDetail second, BasicProductDetail third, BasicProductDetail fourth, Long categoryId, String event) {
+        Map<String, Object> attributes = new LinkedHashMap<String, Object>();
+        attributes.put("comparison", EventTracker.buildCompareLabel(first, second, third, fourth, categoryId));
+        logEvent(event, attributes);
+    }
+
+    public static void track(BasicProductDetail first, BasicProductDetail second, BasicProductDetail third, BasicProductDetail fourth, Long categoryId, String event) {
+        trackCompare(first, second, third, fourth, categoryId, event);
     }
 }

@@ -2,6 +2,7 @@ package com.calberen.analytics;
 
 import android.util.Log;
 
+import com.calberen.response.page.detail.comp.BasicProductDetail;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.detail.price.ProductStorePriceInfo;
 import com.calberen.response.page.header.item.ProductHeaderItem;
@@ -116,5 +117,23 @@ public class EventTracker {
 
     public static String buildCouponLabel(String source, ProductStorePriceInfo store) {
         return buildSourceKey(source, store);
+    }
+
+    /** A comparison as its events name it: "categoryId:" then "productId:name:" of each product given. */
+    public static String buildCompareLabel(BasicProductDetail first, BasicProductDetail second, BasicProductDetail third, BasicProductDetail fourth, Long categoryId) {
+        StringBuilder label = new StringBuilder().append(categoryId).append(':');
+        for (BasicProductDetail product : new BasicProductDetail[]{first, second, third, fourth}) {
+            if (product != null) label.append(product.productId).append(':').append(product.getNameToDisplay()).append(':');
+        }
+        return label.toString();
+    }
+
+    public static String buildLabel(BasicProductDetail first, BasicProductDetail second, BasicProductDetail third, BasicProductDetail fourth, Long categoryId) {
+        return buildCompareLabel(first, second, third, fourth, categoryId);
+    }
+
+    /** The event of a click through to a store from the action given: the action, then the store. */
+    public static String getStoreClickCategory(String action, ProductStorePriceInfo store) {
+        return buildSourceKey(action, store);
     }
 }

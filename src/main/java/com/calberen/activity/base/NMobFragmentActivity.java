@@ -1,12 +1,18 @@
 package com.calberen.activity.base;
 
 import android.support.v7.app.AlertDialog;
-import android.widget.Toast;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.calberen.NmobApplication;
 import com.calberen.R;
+import com.calberen.adapter.compare.CompareBucketDrawerAdapter;
 import com.calberen.event.AppBus;
 import com.calberen.event.favourite.FavouriteDataChangedEvent;
+import com.calberen.response.menu.RightMenuItem;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
@@ -21,6 +27,9 @@ import java.util.List;
 public class NMobFragmentActivity extends BaseActivity {
 
     private final List<Runnable> afterTransition = new ArrayList<Runnable>();
+
+    /** The right drawer, once opened. */
+    private View compareDrawer;
 
     /** Where this screen puts what it hands to the screen it opens. */
     public TransitionExtras getTransitionExtras() {
@@ -63,10 +72,67 @@ public class NMobFragmentActivity extends BaseActivity {
         recreate();
     }
 
-    /** Shows how many products wait in the compare bucket. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshCompareBar();
+    }
+
+    /**
+     * Shows how many products wait in the compare bucket on the bar at the foot of the screen, whose
+     * tap opens them in the right drawer; there is no bar while the bucket is empty.
+     */
     public void refreshCompareBar() {
         int count = ServiceLocator.getInstance().get(CompareBucketService.class).getAllProducts().size();
-        Toast.makeText(this, count + (count == 1 ? " product" : " products") + " in compare", Toast.LENGTH_SHORT).show();
+        TextView bar = (TextView) findViewById(R.id.compare_bar);
+        if (bar == null && count > 0) {
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            bar = (TextView) getLayoutInflater().inflate(R.layout.compare_bar, content, false);
+            content.addView(bar);
+            bar.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openCompareDrawer();
+                }
+            });
+        }
+        if (bar != null) {
+            bar.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            bar.setText(getResources().getQuantityString(R.plurals.compare_bar, count, count));
+        }
+        if (compareDrawer != null) {
+            ((BaseExpandableListAdapter) ((ExpandableListView) compareDrawer.findViewById(R.id.right_drawer_list)).getExpandableListAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    /** Opens the right drawer: the compare bucket by category, each category with its compare box. */
+    public void openCompareDrawer() {
+        if (compareDrawer == null) {
+            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+            compareDrawer = getLayoutInflater().inflate(R.layout.right_drawer_compare, content, false);
+            content.addView(compareDrawer);
+            compareDrawer.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    compareDrawer.setVisibility(View.GONE);
+                }
+            });
+            ((ExpandableListView) compareDrawer.findViewById(R.id.right_drawer_list)).setAdapter(new CompareBucketDrawerAdapter(this));
+        }
+        compareDrawer.setVisibility(View.VISIBLE);
+        ExpandableListView list = (ExpandableListView) compareDrawer.findViewById(R.id.right_drawer_list);
+        for (int i = 0; i < list.getExpandableListAdapter().getGroupCount(); i++) {
+            if (((RightMenuItem) list.getExpandableListAdapter().getGroup(i)).count > 0) list.expandGroup(i);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (compareDrawer != null && compareDrawer.getVisibility() == View.VISIBLE) {
+            compareDrawer.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** Says why a product was not added: its category already has the most products a compare takes. */

@@ -122,6 +122,10 @@ public class CompareProductBoxHolder {
 	private CompareSlotListener listener;
 	
 	public boolean compareBucket = false;
+
+	boolean priceAlertMode;
+
+	private String label;
 	
 	public CompareProductBoxHolder(View rootView) {
 		ButterKnife.inject(this, rootView);
@@ -358,12 +362,12 @@ public class CompareProductBoxHolder {
 				try {
 					EventTracker.trackEvent(
 							AppUtils.getGaEventCategory(getActivity()),
-							(compareBucket ? "Compare Bucket" : "Compare Home") + ":" + "Comparenow",
+							label() + ":" + "Comparenow",
 							buildTrackingLabel(null),
 							getOtherProducts(null).size());
 					AnalyticsTracker.trackEvent(
 							AppUtils.getGaEventCategory(getActivity()),
-							(compareBucket ? "Compare Bucket" : "Compare Home") + ":" + "Comparenow",
+							label() + ":" + "Comparenow",
 							buildTrackingLabel(null),
 							getOtherProducts(null).size());
 
@@ -386,7 +390,7 @@ public class CompareProductBoxHolder {
 		try {
 			EventTracker.trackEvent(
 					AppUtils.getGaEventCategory(getActivity()),
-					(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+					label() + ":"
 							+ "removeFromCompare", product.categoryName
 							+ "::" + product.categoryId + ":"
 							+ product.productId + ":"
@@ -394,7 +398,7 @@ public class CompareProductBoxHolder {
 			
 			AnalyticsTracker.trackEvent(
 					AppUtils.getGaEventCategory(getActivity()),
-					(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+					label() + ":"
 							+ "removeFromCompare", product.categoryName
 							+ "::" + product.categoryId + ":"
 							+ product.productId + ":"
@@ -447,7 +451,7 @@ public class CompareProductBoxHolder {
 		try {
 			EventTracker.trackEvent(
 					AppUtils.getGaEventCategory(getActivity()),
-					(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+					label() + ":"
 							+ "Change Clicked Product",
 					AppUtils.getCategoryName(product.categoryId)
 							+ "::" + product.categoryId + ":"
@@ -455,7 +459,7 @@ public class CompareProductBoxHolder {
 							+ product.getNameToDisplay(), getOtherProducts(null).size());
 			AnalyticsTracker.trackEvent(
 					AppUtils.getGaEventCategory(getActivity()),
-					(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+					label() + ":"
 							+ "Change Clicked Product",
 					AppUtils.getCategoryName(product.categoryId)
 							+ "::" + product.categoryId + ":"
@@ -661,14 +665,14 @@ public class CompareProductBoxHolder {
 			try {
 				EventTracker.trackEvent(
 						AppUtils.getGaEventCategory(getActivity()),
-						(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+						label() + ":"
 								+ "addToCompare" + (suggestion ? "_suggestions_" + (getOtherProducts(null).size() - 1) : ""), product.categoryId + ":"
 								+ product.productId + ":"
 								+ product.getNameToDisplay() + "::"
 								+ buildTrackingLabel(product), getOtherProducts(null).size());
 				AnalyticsTracker.trackEvent(
 						AppUtils.getGaEventCategory(getActivity()),
-						(compareBucket ? "Compare Bucket" : "Compare Home") + ":"
+						label() + ":"
 								+ "addToCompare" + (suggestion ? "_suggestions_" + (getOtherProducts(null).size() - 1) : ""), product.categoryId + ":"
 								+ product.productId + ":"
 								+ product.getNameToDisplay() + "::"
@@ -697,6 +701,19 @@ public class CompareProductBoxHolder {
 	
 	public void setCompareBucket(boolean compareBucket) {
 		this.compareBucket = compareBucket;
+	}
+
+	public void setPriceAlertMode(boolean priceAlertMode) {
+		this.priceAlertMode = priceAlertMode;
+	}
+
+	/** The box's name in its tracking events; null names it by its mode. */
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	private String label() {
+		return label != null ? label : compareBucket ? "Compare Bucket" : "Compare Home";
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class PriceAlertCompareBox {
         // The label is read at bind time, so setLabel must be called before bind for it to take
         // effect.
         compareBox.setLabel(label);
-        compareBox.bindViews();
+        compareBox.refreshViews();
 
     }
 

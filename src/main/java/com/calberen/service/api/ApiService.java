@@ -1,19 +1,25 @@
 package com.calberen.service.api;
 
+import android.text.TextUtils;
 import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.network.ApiClient;
 import com.calberen.response.autosuggest.AutoSuggestResponse;
 import com.calberen.response.autosuggest.DetailAutoSuggestResponse;
+import com.calberen.response.compare.CompareSuggestionsResponse;
+import com.calberen.response.compare.CompareTabFragmentResponse;
+import com.calberen.response.compare.CompareTabsResponse;
+import com.calberen.response.compare.saved.RecentComparisonResponse;
 import com.calberen.response.deals.DealDetailResponse;
 import com.calberen.response.deals.DealsResponse;
 import com.calberen.response.deals.tabs.DealsPageDTO;
-import com.calberen.response.page.BannerListResponse;
 import com.calberen.response.gallery.ProductGalleryResponse;
+import com.calberen.response.page.BannerListResponse;
 import com.calberen.response.page.blogdetail.BlogPostDetailResponse;
 import com.calberen.response.page.collections.detail.CollectionDetailPageDto;
 import com.calberen.response.page.collections.home.CollectionsPageDto;
 import com.calberen.response.page.content.BlogPageDTO;
 import com.calberen.response.page.content.BlogPostListResponse;
+import com.calberen.response.page.detail.ComparePageResponse;
 import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.review.UserReviews;
 import com.calberen.response.page.finder.FinderCategoryPageDTO;
@@ -24,6 +30,7 @@ import com.calberen.response.page.review.WriteReviewResponse;
 import com.calberen.response.qna.Answer;
 import com.calberen.response.qna.Question;
 import com.calberen.utils.StringUtils;
+import com.calberen.utils.user.UserInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,5 +192,43 @@ public class ApiService {
         params.add(new BasicNameValuePair("productId", String.valueOf(productId)));
         params.add(new BasicNameValuePair("userId", userId == null ? "" : userId.toString()));
         return ApiClient.getInstance().post("/product/review/write", params, WriteReviewResponse.class);
+    }
+
+    // Compare
+
+    /** The compare page at the comparison's end point; the server keeps it as one of the device's recent comparisons. */
+    public ComparePageResponse getComparePage(String compareId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("deviceId", UserInfoUtils.deviceId));
+        return ApiClient.getInstance().get(compareId, params, ComparePageResponse.class);
+    }
+
+    /**
+     * What can join the comparison of the given products: compareId is its end point, or
+     * "/app/compare/" and the category id before it has one.
+     */
+    public CompareSuggestionsResponse getCompareSuggestions(String compareId, ArrayList<Integer> productIds) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("compareId", compareId));
+        params.add(new BasicNameValuePair("productIds", TextUtils.join(",", productIds)));
+        return ApiClient.getInstance().get("/app/compare/suggestions", params, CompareSuggestionsResponse.class);
+    }
+
+    public CompareTabsResponse getCompareTabs() {
+        return ApiClient.getInstance().get("/app/compare/tabs", CompareTabsResponse.class);
+    }
+
+    /** The popular comparisons of the category (its id), or of every category when it is null. */
+    public CompareTabFragmentResponse getPopularCompares(String categoryId) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        if (categoryId != null) params.add(new BasicNameValuePair("categoryId", categoryId));
+        return ApiClient.getInstance().get("/app/compare/popular", params, CompareTabFragmentResponse.class);
+    }
+
+    /** The compare pages this device opened last, the newest first. */
+    public RecentComparisonResponse getRecentComparisons() {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        params.add(new BasicNameValuePair("deviceId", UserInfoUtils.deviceId));
+        return ApiClient.getInstance().get("/app/compare/recent", params, RecentComparisonResponse.class);
     }
 }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calberen.NmobApplication;
+import com.calberen.RightMenuRegistry;
 import com.calberen.activity.base.NMobFragmentActivity;
 import com.calberen.enums.gallery.GalleryType;
 import com.calberen.holder.product.defaultList.DefaultProductListItemHolder;
@@ -20,6 +21,7 @@ import com.calberen.model.network.BasicNameValuePair;
 import com.calberen.model.network.NameValuePair;
 import com.calberen.response.gallery.GalleryNode;
 import com.calberen.response.login.LogInResponse;
+import com.calberen.response.menu.RightMenuItem;
 import com.calberen.response.page.home.HomePageTabResponse;
 import com.calberen.utils.AppCollectionUtils;
 import com.calberen.utils.ServerVariableUtils;
@@ -74,6 +76,16 @@ public class AppUtils {
     /** The products of a comparison as its events name it, e.g. "Aurix Note 12 Pro vs Velta X5 5G". */
     public static String getCompareLabel(List<String> products) {
         return TextUtils.join(" vs ", products);
+    }
+
+    /** The category's name as the right-hand menu gives it, or null when the menu doesn't name it. */
+    public static String getCategoryName(long categoryId) {
+        if (RightMenuRegistry.rightMenuItems != null) {
+            for (RightMenuItem item : RightMenuRegistry.rightMenuItems) {
+                if (item.categoryId != null && item.categoryId == categoryId) return item.categoryName;
+            }
+        }
+        return null;
     }
 
     public static boolean isLolipopAndAbove() {

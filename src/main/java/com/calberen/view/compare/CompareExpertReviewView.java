@@ -65,8 +65,7 @@ public class CompareExpertReviewView extends BaseCompareView {
                     // explicitly below.
                     View reviewView = getInflater().inflate(R.layout.compare_expert_review_item, reviewItemContainer, false);
                     CompareExpertReviewItemHolder compareExpertReviewItemHolder = new CompareExpertReviewItemHolder(reviewView);
-                    // Every item receives the total product count, not its own index.
-                    compareExpertReviewItemHolder.setPosition(products.size());
+                    compareExpertReviewItemHolder.setPosition(index);
                     // products must have at least as many entries as reviews, or get throws
                     // IndexOutOfBoundsException.
                     compareExpertReviewItemHolder.setProduct(products.get(index));

@@ -5,9 +5,21 @@ package com.calberen.response.page.detail.spec;
  */
 public class SpecGroupOption {
 
+    private String displayName;
+    private String headingValue;
     private String displayValue;
     private String displayImage;
     private int score;
+
+    /** The spec's name, where the option stands for a spec (e.g. "Screen size"). */
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** The option's heading, above its value (e.g. "6.7 inch AMOLED"). */
+    public String getHeadingValue() {
+        return headingValue;
+    }
 
     public String getDisplayValue() {
         return displayValue;
