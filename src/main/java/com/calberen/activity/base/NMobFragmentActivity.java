@@ -80,13 +80,14 @@ public class NMobFragmentActivity extends BaseActivity {
 
     /**
      * Shows how many products wait in the compare bucket on the bar at the foot of the screen, whose
-     * tap opens them in the right drawer; there is no bar while the bucket is empty.
+     * tap opens them in the right drawer, and keeps the screen clear of it; there is no bar while
+     * the bucket is empty.
      */
     public void refreshCompareBar() {
         int count = ServiceLocator.getInstance().get(CompareBucketService.class).getAllProducts().size();
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
         TextView bar = (TextView) findViewById(R.id.compare_bar);
         if (bar == null && count > 0) {
-            ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
             bar = (TextView) getLayoutInflater().inflate(R.layout.compare_bar, content, false);
             content.addView(bar);
             bar.setOnClickListener(new View.OnClickListener() {
@@ -99,6 +100,8 @@ public class NMobFragmentActivity extends BaseActivity {
         if (bar != null) {
             bar.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             bar.setText(getResources().getQuantityString(R.plurals.compare_bar, count, count));
+            View screen = content.getChildAt(0);
+            if (screen != bar) screen.setPadding(screen.getPaddingLeft(), screen.getPaddingTop(), screen.getPaddingRight(), count > 0 ? bar.getLayoutParams().height : 0);
         }
         if (compareDrawer != null) {
             ((BaseExpandableListAdapter) ((ExpandableListView) compareDrawer.findViewById(R.id.right_drawer_list)).getExpandableListAdapter()).notifyDataSetChanged();

@@ -16,6 +16,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
 import com.calberen.event.review.ReviewListAvailableEvent;
+import com.calberen.holder.compare.FabCompareHolder;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
 import com.calberen.holder.product.KeySpecsRenderer;
@@ -46,7 +47,8 @@ import com.squareup.otto.Subscribe;
  * The product page (activity type 3) of the product at the "endPoint" extra, on the tab named by
  * "tabParam": the overview tab (head, best prices, awards, brand, reported issues, then the other
  * sections: expert and user reviews, videos, real user experience, related links), the specs tab,
- * the prices tab, the reviews tab (its pages loaded from "more reviews") and the alert button.
+ * the prices tab, the reviews tab (its pages loaded from "more reviews"), the compare and alert
+ * buttons.
  */
 public class ProductDetailActivity extends NMobFragmentActivity implements ProductOverviewSectionHolder.GalleryClickListener, ExperienceAdapter.ExperienceAdapterListener {
 
@@ -58,6 +60,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     DetailPageResponse response;
     BestBuyPriceView bestBuyPriceView;
     FabAlertHolder fabAlertHolder;
+    FabCompareHolder fabCompareHolder;
     int reviewPages;
     int reviewsShown;
 
@@ -122,6 +125,14 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         super.onDestroy();
     }
 
+    /** The page's compare button and compare FAB follow the compare bucket too. */
+    @Override
+    public void refreshCompareBar() {
+        super.refreshCompareBar();
+        if (overviewHolder != null) overviewHolder.refreshButtons();
+        if (fabCompareHolder != null) fabCompareHolder.updateState();
+    }
+
     /** Shows the tab of that title ("Overview", "Specs", "Prices", "Reviews"); another name changes nothing. */
     public void selectTab(String title) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -165,6 +176,12 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         fab.setVisibility(View.VISIBLE);
         fabAlertHolder = new FabAlertHolder(this, product, fab);
         fabAlertHolder.bindView();
+
+        com.github.clans.fab.FloatingActionButton compareFab = (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_compare);
+        compareFab.setVisibility(View.VISIBLE);
+        fabCompareHolder = new FabCompareHolder(this, compareFab, product);
+        fabCompareHolder.setActionLabel(endPoint);
+        fabCompareHolder.updateState();
 
         new ProductDetailTask(this, endPoint, true).execute();
     }
