@@ -247,7 +247,9 @@ public class CompareTest {
         assertTrue(AppTestSupport.waitFor(() -> shown(home).contains("Popular mobiles comparisons")));
         assertShows(shown(home), "Mobiles", "Laptops", "Aurix Note 12 Pro", "Kiro One Plus", "Aurix Note 10");
         click(home, "Kiro One Plus");
-        assertEquals("/app/compare/3/4521-4610-4388", started(home, CompareProductActivity.class).getStringExtra("endPoint"));
+        Intent popular = started(home, CompareProductActivity.class);
+        assertEquals("/app/compare/3/4521-4610-4388", popular.getStringExtra("endPoint"));
+        assertShows(shown(comparePage(popular, "Popular comparisons")), "Aurix Note 12 Pro", "Kiro One Plus", "Velta X5 5G", "4800 mAh, 100 W charging");
 
         // A picker left without a pick hands nothing over, and the slot asks again.
         home.findViewById(R.id.tv_first_phone).performClick();
