@@ -32,6 +32,8 @@ class Routes {
                 if (offline != null) return offline;
                 Object user = UserRoutes.answer(server, request);
                 if (user != null) return user;
+                Object compare = CompareRoutes.answer(server, request);
+                if (compare != null) return compare;
                 return null;
         }
     }

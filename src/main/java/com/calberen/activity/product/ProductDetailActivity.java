@@ -18,6 +18,7 @@ import com.calberen.event.product.DetailPageDataAvailableEvent;
 import com.calberen.event.product.DetailPageOtherSectionsDataAvailableEvent;
 import com.calberen.event.qna.FollowQuestionEvent;
 import com.calberen.event.review.ReviewListAvailableEvent;
+import com.calberen.holder.compare.FabCompareHolder;
 import com.calberen.holder.favourites.FavouriteFabHolder;
 import com.calberen.holder.product.FabAlertHolder;
 import com.calberen.holder.product.FeaturedSpecsRenderer;
@@ -58,7 +59,7 @@ import com.squareup.otto.Subscribe;
  * "tabParam": the overview tab (head, best prices, awards, brand, reported issues, then the other
  * sections: expert and user reviews, the product's questions, videos, news, real user experience,
  * related links), the specs tab, the prices tab, the reviews tab (its pages loaded from "more
- * reviews") and the alert button.
+ * reviews"), the compare and alert buttons.
  */
 public class ProductDetailActivity extends NMobFragmentActivity implements ProductOverviewSectionHolder.GalleryClickListener, ExperienceAdapter.ExperienceAdapterListener {
 
@@ -72,6 +73,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     FabAlertHolder fabAlertHolder;
     ProductQnaOverviewHolder qnaOverviewHolder;
     QnaSectionHolder qnaSectionHolder;
+    FabCompareHolder fabCompareHolder;
     int reviewPages;
     int reviewsShown;
     FavouriteFabHolder favouriteFabHolder;
@@ -138,6 +140,14 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         super.onDestroy();
     }
 
+    /** The page's compare button and compare FAB follow the compare bucket too. */
+    @Override
+    public void refreshCompareBar() {
+        super.refreshCompareBar();
+        if (overviewHolder != null) overviewHolder.refreshButtons();
+        if (fabCompareHolder != null) fabCompareHolder.updateState();
+    }
+
     /** Shows the tab of that title ("Overview", "Specs", "Prices", "Reviews"); another name changes nothing. */
     public void selectTab(String title) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -184,6 +194,12 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
         fabAlertHolder.bindView();
         favouriteFabHolder = new FavouriteFabHolder(this, (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_favourite), product);
         favouriteFabHolder.updateFavouriteIcon();
+
+        com.github.clans.fab.FloatingActionButton compareFab = (com.github.clans.fab.FloatingActionButton) findViewById(R.id.fab_compare);
+        compareFab.setVisibility(View.VISIBLE);
+        fabCompareHolder = new FabCompareHolder(this, compareFab, product);
+        fabCompareHolder.setActionLabel(endPoint);
+        fabCompareHolder.updateState();
 
         new ProductDetailTask(this, endPoint, true).execute();
         new SmartTriggerTask(new SmartTriggerInput("product_view", endPoint)).execute();
