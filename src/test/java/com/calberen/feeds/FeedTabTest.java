@@ -144,6 +144,9 @@ public class FeedTabTest {
         card(1).findViewById(R.id.like_btn).performClick();
         assertEquals("43 Likes", text(card(1), R.id.tv_like));
         assertTrue(AppTestSupport.waitFor(() -> call(() -> feed("latest", 9051).path("likes").asInt() == 43)));
+        // With the second page shown too, the reload has come once only the first page is left.
+        card(5);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10));
         card(0).findViewById(R.id.tv_card_header_change).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6 && text(card(1), R.id.tv_like).equals("43 Likes")));
