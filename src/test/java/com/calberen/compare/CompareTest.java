@@ -285,9 +285,10 @@ public class CompareTest {
 
         comparePage(ActivityUtils.getIntent(20, AURIX_VELTA, null, null, NmobApplication.appContext), "Popular comparisons");
         comparePage(ActivityUtils.getIntent(20, "/app/compare/3/4610-3977", null, null, NmobApplication.appContext), "Popular comparisons");
-        assertTrue(AppTestSupport.waitFor(() -> shown(home).contains("Your recent comparisons")));
+        // Each compare refreshes the list; the first refresh may show only the first comparison.
+        assertTrue(AppTestSupport.waitFor(() -> shown(home).contains("Your recent comparisons")
+                && ((RecyclerView) home.findViewById(R.id.rv_recycler_view)).getAdapter().getItemCount() == 2));
         RecyclerView cards = home.findViewById(R.id.rv_recycler_view);
-        assertEquals(2, cards.getAdapter().getItemCount());
         assertShows(AppTestSupport.texts(cards.getChildAt(0), new StringBuilder()).toString(), "Kiro One Plus", "Nuvo M3", "Compare");
         cards.getChildAt(1).performClick();
         Intent compare = started(home, CompareProductActivity.class);
