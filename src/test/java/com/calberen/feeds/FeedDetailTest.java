@@ -24,6 +24,7 @@ import com.calberen.response.ServerVariableResponse;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.ServerVariableUtils;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 import org.junit.After;
@@ -131,6 +132,15 @@ public class FeedDetailTest {
         assertEquals("3 Likes", text(comment, R.id.like_count));
         comment.findViewById(R.id.spam_reply).performClick();
         assertEquals("Reported", text(comment, R.id.spam_reply));
+        // Both go out on their own; the page is opened again once the server has them.
+        assertTrue(AppTestSupport.waitFor(() -> {
+            synchronized (server.data) {
+                for (JsonNode kept : server.data.path("feedComments")) {
+                    if (kept.path("commentId").asInt() == 7004) return kept.path("likes").asInt() == 3 && kept.path("spammed").asBoolean();
+                }
+                return false;
+            }
+        }));
 
         FeedDetailActivity again = openDetail(null);
         assertTrue(AppTestSupport.waitFor(() -> text(rows(again).getChildAt(3), R.id.like_count).equals("3 Likes")
