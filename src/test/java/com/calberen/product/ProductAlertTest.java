@@ -142,6 +142,7 @@ public class ProductAlertTest {
         assertEquals("Follow", follow.getText().toString());
         follow.performClick();
         assertTrue(ServiceLocator.getInstance().getService(FavouriteService.class).isFavourite(4610, 3));
+        controller.pause().stop().destroy();
         assertEquals("Added", row(FavouritesActivity.class, product).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,7 +82,9 @@ public class ActivityUtilsTest {
     public void loadActivityByTypeOpensTheScreen() {
         assertTrue(ActivityUtils.loadActivityByType(7, "/deals/1", null, null, null, home));
         Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(Robolectric.buildActivity(DealDetailActivity.class, started).setup().get());
+        ActivityController<DealDetailActivity> deal = Robolectric.buildActivity(DealDetailActivity.class, started).setup();
+        assertNotNull(deal.get());
+        deal.pause().stop().destroy();
         assertEquals("/deals/1", started.getStringExtra("endPoint"));
     }
 }

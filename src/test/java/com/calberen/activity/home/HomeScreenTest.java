@@ -117,7 +117,8 @@ public class HomeScreenTest {
     @Test
     public void pageListShowsTheListedPagesAndOpensOne() throws Exception {
         Intent intent = new Intent(NmobApplication.appContext, PageListActivity.class).putExtra("endPoint", "/mobiles/best-phones-under-20000");
-        PageListActivity activity = Robolectric.buildActivity(PageListActivity.class, intent).setup().get();
+        ActivityController<PageListActivity> page = Robolectric.buildActivity(PageListActivity.class, intent).setup();
+        PageListActivity activity = page.get();
         ListView[] found = new ListView[1];
         assertTrue(AppTestSupport.waitFor(() -> (found[0] = findList(activity)) != null && found[0].getAdapter().getCount() == 3));
         View row = found[0].getAdapter().getView(2, null, found[0]);
@@ -126,6 +127,7 @@ public class HomeScreenTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("/mobiles/aurix-note-12-pro-4521", started.getStringExtra("endPoint"));
+        page.pause().stop().destroy();
     }
 
     private static ListView findList(PageListActivity activity) {

@@ -29,11 +29,13 @@ import com.calberen.view.headers.product.ProductVerticalHeaderView;
 import com.calberen.view.headers.video.VideoHeaderView;
 import com.calberen.view.headers.video.VideoVerticalHeaderView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HeaderViewsATest {
 
-    private final Activity activity = Robolectric.buildActivity(PageListActivity.class).setup().get();
+    private final ActivityController<PageListActivity> controller = Robolectric.buildActivity(PageListActivity.class).setup();
+    private final Activity activity = controller.get();
     private final LinearLayout parent = new LinearLayout(activity);
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
 
     private static <T extends BaseHeader<?>> T section(String type, int... viewType) throws Exception {
         HomePageDTO page = NmobApplication.objectMapper.treeToValue(NmobApplication.objectMapper

@@ -36,12 +36,14 @@ import com.calberen.view.headers.qna.QuestionHeaderView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -54,15 +56,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HeaderViewsBTest {
 
+    private ActivityController<PageListActivity> controller;
     private PageListActivity activity;
     private LinearLayout parent;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(PageListActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PageListActivity.class).setup();
+        activity = controller.get();
         parent = new LinearLayout(activity);
         parent.setOrientation(LinearLayout.VERTICAL);
         activity.setContentView(parent);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     /** The home page section of the given type (the n-th of that type); viewType overrides the seed's when > 0. */
