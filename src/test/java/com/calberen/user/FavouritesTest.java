@@ -121,7 +121,6 @@ public class FavouritesTest {
         ProductDetailActivity page = open(Robolectric.buildActivity(ProductDetailActivity.class,
                 ActivityUtils.getIntent(3, "/mobiles/aurix-note-12-pro-4521", null, null, NmobApplication.appContext)).setup());
         FloatingActionButton fab = page.findViewById(R.id.fab_favourite);
-        AppTestSupport.waitFor(() -> fab.getVisibility() == View.VISIBLE); System.out.println("FAB<<" + fab.getVisibility() + " " + fab.getLabelText() + " " + shown(page) + ">>");
         assertTrue(AppTestSupport.waitFor(() -> fab.getVisibility() == View.VISIBLE));
         assertEquals(page.getString(R.string.favourite_fab_add), fab.getLabelText());
         ServerVariableUtils.serverVariableResponse = new ServerVariableResponse();
