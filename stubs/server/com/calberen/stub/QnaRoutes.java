@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -411,16 +412,31 @@ class QnaRoutes {
         return StubServer.MAPPER.createObjectNode().put("errorCode", code).put("message", message);
     }
 
-    /** Keeps the image's name and size; the link names where the host would serve it. */
+    /** Keeps the image's name, size and bytes, which the stand-in serves at the link it answers. */
     static ObjectNode upload(StubServer server, StubServer.Request request) {
         int at = request.body.indexOf("filename=\"");
         if (at < 0) return null;
         String name = request.body.substring(at + 10, request.body.indexOf('"', at + 10));
+        // The file's bytes run from the end of its part's headers to the boundary line after them
+        // (the headers are ASCII, so their length in the text is their length in bytes).
+        int from = request.body.substring(0, request.body.indexOf("\r\n\r\n", at) + 4).getBytes(StandardCharsets.UTF_8).length;
+        String boundary = "\r\n" + request.body.substring(0, request.body.indexOf("\r\n"));
+        int to = lastIndexOf(request.bytes, boundary.getBytes(StandardCharsets.UTF_8));
+        byte[] image = Arrays.copyOfRange(request.bytes, from, Math.max(from, to));
         ArrayNode uploads = server.data.withArray("qnaUploads");
-        String link = server.baseUrl() + "/images/community/" + (uploads.size() + 1) + "-" + name;
-        uploads.addObject().put("name", name).put("size", request.body.length()).put("link", link);
+        String path = "/images/community/" + (uploads.size() + 1) + "-" + name;
+        String link = server.baseUrl() + path;
+        server.images.put(path, image);
+        uploads.addObject().put("name", name).put("size", image.length).put("link", link);
         ObjectNode out = StubServer.MAPPER.createObjectNode();
         out.putObject("imageDetailResponse").put("link", link);
         return out;
+    }
+
+    private static int lastIndexOf(byte[] bytes, byte[] part) {
+        for (int i = bytes.length - part.length; i >= 0; i--) {
+            if (Arrays.equals(bytes, i, i + part.length, part, 0, part.length)) return i;
+        }
+        return -1;
     }
 }

@@ -4,12 +4,15 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.IOException;
+
 /**
  * Part of the backend stand-in (see StubServer): what each path answers, from the server's data.
  */
 class Routes {
 
-    static Object answer(StubServer server, StubServer.Request request) {
+    static Object answer(StubServer server, StubServer.Request request) throws IOException {
+        if (request.path.startsWith("/images/")) return server.image(request.path);
         switch (request.path) {
             case "/app/firstCall":
                 return firstCall(server, request);

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,12 +30,15 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params;
         public final String body;
+        /** The body's bytes as sent (an uploaded file's bytes are in a multipart body). */
+        public final byte[] bytes;
 
-        Request(String method, String path, Map<String, String> params, String body) {
+        Request(String method, String path, Map<String, String> params, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.params = params;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -53,6 +57,9 @@ public class StubServer {
 
     /** The server's data: the seed, changed in memory by the clients' calls. */
     public final ObjectNode data;
+
+    /** Images served under /images/ by their path: the uploaded ones, kept as sent. */
+    final Map<String, byte[]> images = new HashMap<>();
 
     private final HttpServer server;
 
@@ -78,21 +85,22 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(exchange.getRequestBody());
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
-            params.putAll(parseForm(body));
+            params.putAll(parseForm(new String(bytes, StandardCharsets.UTF_8)));
         }
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, body);
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, bytes);
         Object answer;
         synchronized (data) {
             answer = Routes.answer(this, request);
         }
         int status = answer == null ? 404 : answer instanceof Refusal ? ((Refusal) answer).status : 200;
         if (answer instanceof Refusal) answer = ((Refusal) answer).body;
-        byte[] out = answer == null ? new byte[0] : MAPPER.writeValueAsBytes(answer);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean image = answer instanceof byte[];
+        byte[] out = answer == null ? new byte[0] : image ? (byte[]) answer : MAPPER.writeValueAsBytes(answer);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/*" : "application/json");
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -116,6 +124,15 @@ public class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
+    }
+
+    /** An image under /images/: the one uploaded at that path, else the seed's plain image for any path but an upload's. */
+    byte[] image(String path) throws IOException {
+        if (images.containsKey(path)) return images.get(path);
+        if (path.startsWith("/images/community/")) return null;
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-image.png")) {
+            return readAll(in);
+        }
     }
 
     JsonNode user(String userId) {
