@@ -231,7 +231,8 @@ class FinderRoutes {
     /**
      * A category's catalog for the request: the products that match the query and the selected
      * filters ("brand", "price" ranges "min-max", specs; values comma-separated), sorted, from
-     * "start" (1 is the first) "size" of them; each filter value with the count it would give.
+     * "start" (1 is the first) "size" of them (all of them when the request names neither); each
+     * filter value with the count it would give.
      */
     static ObjectNode catalog(StubServer server, StubServer.Request request) {
         Map<String, String> params = request.params;
@@ -254,7 +255,7 @@ class FinderRoutes {
         }
         found.sort(order(sortBy, sortType));
         int start = Math.max(Integer.parseInt(params.getOrDefault("start", "1")) - 1, 0);
-        int size = Integer.parseInt(params.getOrDefault("size", "20"));
+        int size = params.containsKey("start") || params.containsKey("size") ? Integer.parseInt(params.getOrDefault("size", "20")) : found.size();
 
         ObjectNode answer = StubServer.MAPPER.createObjectNode();
         answer.put("categoryId", category.path("categoryId").asLong());

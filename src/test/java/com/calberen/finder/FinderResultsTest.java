@@ -14,6 +14,8 @@ import com.calberen.activity.finder.FinderHomeActivity;
 import com.calberen.activity.finder.filter.FilterListActivity;
 import com.calberen.activity.finder.results.FinderResultsActivity;
 import com.calberen.stub.StubServer;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,16 @@ public class FinderResultsTest {
         return names;
     }
 
+    /** Adds copies of the seed's first product, of the brand Corvo, to the category. */
+    public static void addProducts(StubServer server, int categoryId, int count) {
+        ArrayNode products = server.data.withArray("catalogProducts");
+        for (int i = 0; i < count; i++) {
+            int id = 9000 + products.size();
+            products.add(((ObjectNode) products.get(0).deepCopy()).put("productId", id).put("categoryId", categoryId)
+                    .put("brandName", "Corvo").put("displayName", "P" + id).put("endPoint", "/corvo-p" + id));
+        }
+    }
+
     @Test
     public void resultsShowTheRequestsProductsAndFollowQuickFiltersAndSort() throws Exception {
         FinderResultsActivity results = results("/app/catalog/results?categoryId=3&price=0-15000");
@@ -96,6 +108,12 @@ public class FinderResultsTest {
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         assertTrue(AppTestSupport.waitFor(() -> names(results).get(0).equals("Pexa Lite 2")));
         assertEquals("[Pexa Lite 2, Nuvo M3, Aurix Note 10, Kiro Neo 5]", names(results).toString());
+
+        // The results ask for no page: every product of the category shows, past the first 20.
+        addProducts(server, 3, 23);
+        FinderResultsActivity all = results("/app/catalog/results?categoryId=3");
+        assertEquals("34 products", count(all));
+        assertTrue(AppTestSupport.waitFor(() -> names(all).size() == 34));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.calberen.finder.FinderResultsTest.addProducts;
 import static com.calberen.finder.FinderPagesTest.click;
 import static com.calberen.finder.FinderPagesTest.find;
 import static com.calberen.finder.FinderPagesTest.shown;
@@ -144,6 +145,18 @@ public class SearchTest {
         options.performItemClick(null, 1, 1);
         assertTrue(AppTestSupport.waitFor(() -> names(list).get(0).equals("Aurix Book 13")));
         assertEquals("[Aurix Book 13, Kiro Book 15, Nimbus Air 14]", names(list).toString());
+
+        // A tag's category shows every product it has; a search that finds nothing shows no tags.
+        addProducts(server, 3, 22);
+        addProducts(server, 5, 1);
+        search(search, "corvo");
+        assertTrue(AppTestSupport.waitFor(() -> shown(search).contains("Mobiles (22)")));
+        click(search, "Mobiles (22)");
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 22));
+        search(search, "zzqx");
+        assertTrue(AppTestSupport.waitFor(() -> search.getTitle().toString().equals("zzqx")));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.GONE, search.findViewById(R.id.search_tags).getVisibility());
     }
 
     @Test

@@ -227,8 +227,9 @@ public class SearchLandingActivity extends NMobFragmentActivity {
         if (event.getStartRow() == 0) {
             products.clear();
             sortFields = event.getResponse().sortFields;
-            tags.itemView.setVisibility(View.VISIBLE);
-            tags.bind(this, event.getResponse().getCategoryFilters(), new SearchTagsAdapter.SearchTagListener() {
+            List<CategoryFilter> filters = event.getResponse().getCategoryFilters();
+            tags.itemView.setVisibility(filters == null || filters.isEmpty() ? View.GONE : View.VISIBLE);
+            tags.bind(this, filters, new SearchTagsAdapter.SearchTagListener() {
                 @Override
                 public void onTagClick(CategoryFilter tag) {
                     sortBy = null;
