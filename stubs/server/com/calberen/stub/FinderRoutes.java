@@ -108,7 +108,7 @@ class FinderRoutes {
         ObjectNode page = page(name, category.path("categoryId").asInt());
         ArrayNode browse = section(page, "finder", "Browse " + name);
         item(browse, "All " + name, 13, base.toString(), null);
-        item(browse, name + " brands", 58, "/app/finder/listing?categoryId=" + catalogId + "&key=brand", null);
+        item(browse, name + " brands", 58, "/app/finder/listing" + base.substring(RESULTS.length()) + "&key=brand", null);
         ArrayNode types = null;
         for (JsonNode sub : server.data.withArray("catalogCategories")) {
             if (sub.path("parentId").asText().equals(category.path("categoryId").asText())) {
@@ -126,15 +126,26 @@ class FinderRoutes {
         return page;
     }
 
-    /** A category's brands (key "brand") or the values of one of its term filters, each opening its results. */
+    /**
+     * A category's brands (key "brand") or the values of one of its term filters, each opening its
+     * results; among the products of the request's other filters (a sub-category's preset) when given.
+     */
     static ObjectNode listing(StubServer server, StubServer.Request request) {
         String id = request.params.getOrDefault("categoryId", "");
         String key = request.params.getOrDefault("key", "brand");
         JsonNode category = category(server, id);
         if (category == null) return null;
+        StringBuilder base = new StringBuilder(RESULTS + "?categoryId=" + id);
+        Map<String, Set<String>> preset = new LinkedHashMap<>();
+        request.params.forEach((name, value) -> {
+            if (name.equals("categoryId") || name.equals("key")) return;
+            preset.put(name, new HashSet<>(Arrays.asList(value.split(","))));
+            base.append('&').append(name).append('=').append(encode(value));
+        });
         Map<String, Integer> counts = new LinkedHashMap<>();
         Map<String, String> names = new LinkedHashMap<>();
         for (JsonNode product : products(server, id, null)) {
+            if (!matches(product, preset, null)) continue;
             String value = value(product, key);
             if (value == null) continue;
             counts.merge(value, 1, Integer::sum);
@@ -145,7 +156,7 @@ class FinderRoutes {
         ArrayNode items = section(page, "finder", page.path("title").asText());
         for (Map.Entry<String, Integer> value : counts.entrySet()) {
             item(items, names.get(value.getKey()) + " (" + value.getValue() + ")", 13,
-                    RESULTS + "?categoryId=" + id + "&" + key + "=" + encode(value.getKey()), null);
+                    base + "&" + key + "=" + encode(value.getKey()), null);
         }
         return page;
     }

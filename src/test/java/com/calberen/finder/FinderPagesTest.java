@@ -110,6 +110,14 @@ public class FinderPagesTest {
         assertTrue(AppTestSupport.waitFor(() -> shown(sub).contains("Browse 5G phones")));
         click(sub, "All 5G phones");
         assertEquals("/app/catalog/results?categoryId=3&network=5g", shadowOf(sub).getNextStartedActivity().getStringExtra("endPoint"));
+        // Its brand listing counts only its own products and keeps the preset.
+        click(sub, "5G phones brands");
+        FinderCategoryListingActivity subBrands = openNext(sub, FinderCategoryListingActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> shown(subBrands).contains("Aurix (1)")));
+        assertTrue(shown(subBrands).contains("Zeno (3)"));
+        assertFalse(shown(subBrands).contains("Nuvo"));
+        click(subBrands, "Aurix (1)");
+        assertEquals("/app/catalog/results?categoryId=3&network=5g&brand=aurix", shadowOf(subBrands).getNextStartedActivity().getStringExtra("endPoint"));
 
         click(category, "Mobiles brands");
         FinderCategoryListingActivity listing = openNext(category, FinderCategoryListingActivity.class);
