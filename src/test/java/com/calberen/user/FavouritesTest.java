@@ -1,15 +1,18 @@
 package com.calberen.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calberen.AppTestSupport;
 import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.favourites.FavouritesActivity;
+import com.calberen.activity.finder.results.FinderResultsActivity;
 import com.calberen.activity.login.LoginPromptActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.model.catalog.SavedFilter;
@@ -153,12 +156,19 @@ public class FavouritesTest {
     }
 
     @Test
-    public void savedSearchCardRenamesAndDeletesWithUndo() throws Exception {
+    public void savedSearchCardRenamesAndDeletesWithUndoAfterAnotherSearchIsSaved() throws Exception {
         SavedSearchService searches = ServiceLocator.getInstance().getService(SavedSearchService.class);
         searches.saveFilter(NmobApplication.objectMapper.readValue("{\"filterName\":\"Aurix 5G\",\"filterData\":{\"categoryId\":3,"
                 + "\"filters\":{\"brand\":[\"aurix\"]}},\"catalogResults\":{\"browseNodeBrands\":[{\"brandName\":\"Aurix\"}]}}", SavedFilter.class));
         FavouritesActivity screen = (FavouritesActivity) open(LoginTest.open(ActivityUtils.getIntent(14, NmobApplication.appContext)));
         assertTrue(AppTestSupport.waitFor(() -> shown(screen).contains("Saved searches\n  Aurix 5G\n  Brands\n  Aurix")));
+        // Saving another search on the finder reads the saved list again, in new copies.
+        FinderResultsActivity results = open(Robolectric.buildActivity(FinderResultsActivity.class, new Intent(NmobApplication.appContext,
+                FinderResultsActivity.class).putExtra("endPoint", "/app/catalog/results?categoryId=3&brand=kiro")).setup());
+        assertTrue(AppTestSupport.waitFor(() -> results.findViewById(R.id.results_total_count) != null
+                && ((TextView) results.findViewById(R.id.results_total_count)).length() > 0));
+        results.findViewById(R.id.save_filter_btn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> shown(screen).contains("  Mobiles\n  Brands\n  Kiro")));
         View card = row((RecyclerView) list(screen), "Aurix 5G").itemView;
         card.findViewById(R.id.menu_btn).performClick();
         card.findViewById(R.id.menu_edit).performClick();

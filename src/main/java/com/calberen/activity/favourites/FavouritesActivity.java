@@ -14,6 +14,7 @@ import com.calberen.activity.alert.AlertListActivity;
 import com.calberen.enums.swipe.SwipeDeleteState;
 import com.calberen.event.AlertListRefreshEvent;
 import com.calberen.event.AppBus;
+import com.calberen.event.catalog.SavedFiltersChangedEvent;
 import com.calberen.event.favourite.FavouriteDataAvailableEvent;
 import com.calberen.event.favourite.FavouriteDefaultDataAvailableEvent;
 import com.calberen.favourites.FavouriteDefaultDataTask;
@@ -28,27 +29,29 @@ import com.calberen.service.favourite.FavouriteService;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 /**
  * The favourites screen (activity type 14): the user's favourite products, products suggested to
  * follow, and the saved searches, whose cards are renamed or deleted from their menu or deleted
- * with a swipe, and can be brought back with undo while the screen is open.
+ * with a swipe, and can be brought back with undo while the screen is open. The saved list is read
+ * again (in new copies) when it changes, so a card acts on the service's current search of its key.
  */
 public class FavouritesActivity extends AlertListActivity {
 
     final SavedSearchService savedSearchService = ServiceLocator.getInstance().getService(SavedSearchService.class);
     final List<SavedFilter> savedSearches = new ArrayList<SavedFilter>(savedSearchService.savedFilters().getSavedFilters());
-    final Set<SavedFilter> deleted = new HashSet<SavedFilter>();
+    /** The searches deleted while the screen is open, by key, as undo puts them back. */
+    final Map<String, SavedFilter> deleted = new HashMap<String, SavedFilter>();
     final List<SearchesListItemHolder> cards = new ArrayList<SearchesListItemHolder>();
 
     final ItemTouchHelper.SimpleCallback swipeToDelete = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
         @Override
         public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
             Object row = rows.get(holder.getAdapterPosition());
-            return row instanceof SavedFilter && !deleted.contains(row) ? super.getSwipeDirs(recyclerView, holder) : 0;
+            return row instanceof SavedFilter && !deleted.containsKey(key(row)) ? super.getSwipeDirs(recyclerView, holder) : 0;
         }
 
         @Override
@@ -130,7 +133,7 @@ public class FavouritesActivity extends AlertListActivity {
         final SavedFilter filter = (SavedFilter) row;
         SearchesListItemHolder card = (SearchesListItemHolder) holder;
         SwipeDeleteButtonHolder swipe = (SwipeDeleteButtonHolder) holder.itemView.getTag();
-        card.bind(this, filter);
+        card.bind(this, current(filter));
         card.setDeleteListener(new SearchesListItemHolder.DeleteListener() {
             @Override
             public void onDelete() {
@@ -140,19 +143,39 @@ public class FavouritesActivity extends AlertListActivity {
         swipe.setUndoClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleted.remove(filter);
-                savedSearchService.saveFilter(filter);
+                savedSearchService.saveFilter(deleted.remove(key(filter)));
                 list.getAdapter().notifyItemChanged(rows.indexOf(filter));
             }
         });
-        holder.itemView.findViewById(R.id.top_level_parent).setVisibility(deleted.contains(filter) ? View.INVISIBLE : View.VISIBLE);
-        swipe.setState(deleted.contains(filter) ? SwipeDeleteState.DELETED : SwipeDeleteState.SHOW_BOTH);
+        holder.itemView.findViewById(R.id.top_level_parent).setVisibility(deleted.containsKey(key(filter)) ? View.INVISIBLE : View.VISIBLE);
+        swipe.setState(deleted.containsKey(key(filter)) ? SwipeDeleteState.DELETED : SwipeDeleteState.SHOW_BOTH);
     }
 
     void delete(SavedFilter filter) {
-        deleted.add(filter);
-        savedSearchService.deleteFilter(filter.getFilterName());
+        SavedFilter current = current(filter);
+        deleted.put(key(filter), current);
+        savedSearchService.deleteFilter(current.getFilterName());
         list.getAdapter().notifyItemChanged(rows.indexOf(filter));
+    }
+
+    static String key(Object filter) {
+        return ((SavedFilter) filter).getFilterData().getCategoryKey();
+    }
+
+    /** The service's search of the row's key, else the row's own (deleted) copy. */
+    SavedFilter current(SavedFilter filter) {
+        for (SavedFilter saved : savedSearchService.savedFilters().getSavedFilters()) {
+            if (key(saved).equals(key(filter))) return saved;
+        }
+        return filter;
+    }
+
+    @Subscribe
+    public void onSavedFiltersChanged(SavedFiltersChangedEvent event) {
+        savedSearches.clear();
+        savedSearches.addAll(savedSearchService.savedFilters().getSavedFilters());
+        deleted.clear();
+        render();
     }
 
     @Subscribe
