@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.calberen.AppTestSupport;
 import com.calberen.NmobApplication;
 import com.calberen.activity.alert.PriceAlertActivity;
+import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.notification.NotificationLandingPageActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.notification.PushListenerService;
-import com.calberen.notification.task.NotificationTypeMapRefreshTask;
 import com.calberen.response.notification.NotificationTypeResponseWrapper;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.favourite.FavouriteService;
@@ -107,8 +107,8 @@ public class NotificationTest {
     }
 
     @Test
-    public void notificationTypeImagesAreFetchedAndKept() throws Exception {
-        new NotificationTypeMapRefreshTask().execute();
+    public void notificationTypeImagesAreFetchedAndKeptAtTheStart() throws Exception {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(AppTestSupport.waitFor(() -> JsonStorageManager.getInstance().getDetail(NotificationTypeResponseWrapper.class, "notificationTypeToImageMap.json") != null));
         assertEquals("http://img.example/notification/launch.png", JsonStorageManager.getInstance()
                 .getDetail(NotificationTypeResponseWrapper.class, "notificationTypeToImageMap.json").notificationTypeToImageMap.get("2"));

@@ -16,6 +16,7 @@ import com.calberen.event.home.HomeTabsDataAvailableEvent;
 import com.calberen.fragment.home.FeedFragment;
 import com.calberen.fragment.home.HomeFragment;
 import com.calberen.fragment.home.MeFragment;
+import com.calberen.notification.task.NotificationTypeMapRefreshTask;
 import com.calberen.response.page.home.HomePageTab;
 import com.calberen.task.user.UserRegistrationTask;
 import com.calberen.tasks.AppDataTask;
@@ -74,6 +75,7 @@ public class HomeActivity extends NMobFragmentActivity {
         AppBus.getInstance().register(this);
         new AppDataTask(this, 0).execute();
         new UserRegistrationTask(UserInfoUtils.deviceId, Build.MODEL).execute();
+        new NotificationTypeMapRefreshTask().execute();
     }
 
     @Override
