@@ -2,12 +2,15 @@ package com.calberen.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.calberen.AppTestSupport;
 import com.calberen.NmobApplication;
 import com.calberen.R;
+import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.profile.ProfileActivity;
 import com.calberen.model.login.User;
@@ -166,13 +169,28 @@ public class LoginTest {
     }
 
     @Test
-    public void profileChangesTheNameAndThePassword() throws Exception {
+    public void meTabOpensTheProfileWhichChangesTheNameAndThePassword() throws Exception {
         User asha = new User();
         asha.setUserId("7");
         asha.setUserName("Asha Rao");
         asha.setEmailId("asha@example.com");
         NmobApplication.setUser(asha);
-        Activity profile = open(44);
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Activity home = controller.get();
+        ViewPager pager = home.findViewById(R.id.home_pager);
+        assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(2);
+        RecyclerView[] me = new RecyclerView[1];
+        assertTrue(AppTestSupport.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i) instanceof RecyclerView) me[0] = (RecyclerView) pager.getChildAt(i);
+            return me[0] != null && me[0].getAdapter().getItemCount() > 1;
+        }));
+        FavouritesTest.row(me[0], "Profile").itemView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        controller = open(opened);
+        Activity profile = controller.get();
+        assertTrue(profile instanceof ProfileActivity);
         type(profile, R.id.profile_name, "Asha R. Rao");
         profile.findViewById(R.id.save_name).performClick();
         assertTrue(AppTestSupport.waitFor(() -> toast(R.string.name_changed)));

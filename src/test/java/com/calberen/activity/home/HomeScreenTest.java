@@ -55,7 +55,7 @@ public class HomeScreenTest {
         assertTrue(AppTestSupport.waitFor(() -> home.homeTabs.size() == 3));
         home.pager.setCurrentItem(2);
         RecyclerView[] list = new RecyclerView[1];
-        assertTrue(AppTestSupport.waitFor(() -> (list[0] = findMeList(home)) != null && list[0].getAdapter().getItemCount() == 10));
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = findMeList(home)) != null && list[0].getAdapter().getItemCount() == 11));
         list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1080, 1920);
         return list[0];
