@@ -4,6 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.Iterator;
+
 /**
  * Part of the backend stand-in (see StubServer): the product pages, their other sections (with the
  * newest news story that names the product, and the questions of the product's QnA tag) and
@@ -27,10 +29,7 @@ class ProductRoutes {
             }
             return gallery;
         }
-        if (path.equals("/app/notification/alert/")) {
-            server.data.withArray("alertSubscriptions").add(StubServer.MAPPER.valueToTree(request.params));
-            return StubServer.MAPPER.createObjectNode();
-        }
+        if (path.equals("/app/notification/alert/")) return alertSubscription(server, StubServer.MAPPER.valueToTree(request.params));
         JsonNode products = server.data.path("products");
         if (path.endsWith("/otherSections") && products.has(path.substring(0, path.length() - "/otherSections".length()))) {
             JsonNode product = products.get(path.substring(0, path.length() - "/otherSections".length()));
@@ -105,5 +104,22 @@ class ProductRoutes {
             if (color == null || ("#" + color).equalsIgnoreCase(code)) prices.add(offer);
         }
         return answer;
+    }
+
+    /** Keeps one push alert subscription a product and user (else device), in place of the one before; unSubscribe=1 removes it. */
+    static ObjectNode alertSubscription(StubServer server, JsonNode subscription) {
+        Iterator<JsonNode> kept = server.data.withArray("alertSubscriptions").elements();
+        while (kept.hasNext()) {
+            JsonNode old = kept.next();
+            if (old.path("pId").equals(subscription.path("pId")) && owner(old).equals(owner(subscription))) kept.remove();
+        }
+        if (!subscription.path("unSubscribe").asText().equals("1")) server.data.withArray("alertSubscriptions").add(subscription);
+        return UserRoutes.result(false);
+    }
+
+    /** A subscription's user: its email, else its device. */
+    static String owner(JsonNode subscription) {
+        String email = subscription.path("email").asText();
+        return email.isEmpty() || email.equals("null") ? "device:" + subscription.path("deviceId").asText() : email;
     }
 }

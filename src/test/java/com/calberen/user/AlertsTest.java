@@ -79,7 +79,7 @@ public class AlertsTest {
     }
 
     @Test
-    public void signedInLaunchAlertIsKeptForTheCustomerAndPushedUntilLogout() throws Exception {
+    public void signedInLaunchAlertIsKeptForTheCustomerAndPushedUntilRemovedOrLogout() throws Exception {
         User asha = new User();
         asha.setUserId("7");
         asha.setEmailId("asha@example.com");
@@ -90,6 +90,11 @@ public class AlertsTest {
         button(screen, "Kiro One Plus").performClick();
         assertTrue(AppTestSupport.waitFor(() -> section(screen, "Your launch alerts", "Suggested for you").contains("Kiro One Plus")
                 && serverList(server, "7", "notifyAlerts").contains(4610) && subscribed(4610)));
+        button(screen, "Kiro One Plus").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> !section(screen, "Your launch alerts", "Suggested for you").contains("Kiro One Plus")
+                && !serverList(server, "7", "notifyAlerts").contains(4610) && !subscribed(4610)));
+        button(screen, "Kiro One Plus").performClick();
+        assertTrue(AppTestSupport.waitFor(() -> subscribed(4610)));
         screen.logout();
         assertEquals(null, NmobApplication.getLoggedInUser());
         assertTrue(AppTestSupport.waitFor(() -> !subscribed(4610)));
