@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,11 +39,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 
 import static com.calberen.qna.QnaScreens.row;
 import static com.calberen.qna.QnaScreens.rows;
 import static com.calberen.qna.QnaScreens.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,6 +149,9 @@ public class QnaWriteSearchTest {
         User asha = new User();
         asha.setUserId("7");
         NmobApplication.setUser(asha);
+        // Another comments screen of the same answer stays open beneath the one the comment is deleted on.
+        QnaAllCommentsActivity other = screens.open(50, "/app/answer/comments/4012", null, null);
+        assertTrue(AppTestSupport.waitFor(() -> rows(other) == 5));
         QnaAllCommentsActivity comments = screens.open(50, "/app/answer/comments/4012", null, null);
         assertTrue(AppTestSupport.waitFor(() -> rows(comments) == 5));
         assertEquals(View.GONE, row(comments, 3).findViewById(R.id.del_btn).getVisibility());
@@ -152,6 +160,8 @@ public class QnaWriteSearchTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppTestSupport.waitFor(() -> rows(comments) == 4));
         assertEquals("1 comment", text(row(comments, 1), R.id.tv_comments_header));
+        assertEquals(4, rows(other));
+        assertEquals("1 comment", text(row(other, 1), R.id.tv_comments_header));
         assertTrue(AppTestSupport.waitFor(() -> serverComments(4012).getComments().size() == 1));
         for (Comment left : serverComments(4012).getComments()) assertEquals(5003, left.getId());
     }
@@ -174,8 +184,15 @@ public class QnaWriteSearchTest {
 
         String posted = ApiClient.getInstance().get("/app/question/detail/3102", AppUtils.getQnaCommonParams(), QnaDetailResponse.class).getAnswers().get(0).getAnswer();
         assertEquals("Yes, on the bottom edge. <img src=\"" + screens.server.baseUrl() + "/images/community/1-" + photo.getName() + "\"/>", posted);
-        // The question's screen shows the new answer.
+        // The question's screen shows the new answer, whose web view loads the photo from its link.
         assertTrue(AppTestSupport.waitFor(() -> rows(detail) == 4));
+        WebView content = (WebView) ((ViewGroup) row(detail, 2).findViewById(R.id.web_answer_content)).getChildAt(0);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        String html = shadowOf(content).getLastLoadDataWithBaseURL().data;
+        assertEquals(posted, html);
+        try (InputStream image = new URL(html.substring(html.indexOf("src=\"") + 5, html.lastIndexOf('"'))).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), image.readAllBytes());
+        }
     }
 
     @Test

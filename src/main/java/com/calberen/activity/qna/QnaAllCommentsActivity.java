@@ -60,10 +60,17 @@ public class QnaAllCommentsActivity extends QnaListActivity {
 
     @Subscribe
     public void onCommentDeleted(CommentDeletedEvent event) {
-        if (response != null && response.getComments() != null && response.getComments().remove(event.getComment())) {
-            response.getAnswer().setCommentCount(response.getAnswer().getCommentCount() - 1);
-            showRows();
+        if (response == null || response.getComments() == null) return;
+        for (Comment comment : response.getComments()) {
+            if (comment.getId() == event.getComment().getId()) {
+                response.getComments().remove(comment);
+                response.getAnswer().setCommentCount(response.getAnswer().getCommentCount() - 1);
+                break;
+            }
         }
+        // Screens of the same answer take each other's loads, so another may have removed it from
+        // this response already: the rows are drawn again either way.
+        showRows();
     }
 
     @Override
