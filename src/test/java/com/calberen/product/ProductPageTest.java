@@ -13,6 +13,7 @@ import com.calberen.activity.content.ContentDetailActivityNew;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.qna.QnaSearchActivity;
+import com.calberen.activity.qna.QnaTagsActivity;
 import com.calberen.response.ServerVariableResponse;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.ActivityUtils;
@@ -41,6 +42,7 @@ public class ProductPageTest {
     private StubServer server;
     private ActivityController<HomeActivity> home;
     private ActivityController<ProductDetailActivity> controller;
+    private ActivityController<QnaTagsActivity> questions;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,7 @@ public class ProductPageTest {
 
     @After
     public void tearDown() {
+        if (questions != null) questions.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         server.stop();
@@ -176,6 +179,15 @@ public class ProductPageTest {
         JsonNode[] followed = new JsonNode[1];
         server.data.path("qnaQuestions").forEach(question -> followed[0] = question.path("id").asInt() == 3102 ? question : followed[0]);
         assertTrue(AppTestSupport.waitFor(() -> followed[0].path("followers").asInt() == 1));
+
+        // All of the tag's questions, opened over the page: an unfollow there shows on that list.
+        page.findViewById(R.id.read_all_questions_btn).performClick();
+        questions = Robolectric.buildActivity(QnaTagsActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        View list = questions.get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.waitFor(() -> shown(list).contains("  Following (1)\n")));
+        withText(list, "Following (1)").performClick();
+        assertShows(shown(list), "Follow", "Follow (1)");
+        assertTrue(AppTestSupport.waitFor(() -> followed[0].path("followers").asInt() == 0));
     }
 
     @Test

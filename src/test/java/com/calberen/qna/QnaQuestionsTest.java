@@ -178,6 +178,10 @@ public class QnaQuestionsTest {
 
     @Test
     public void likeSpamFollowShareAndTheAnswerMenuReachTheServer() throws Exception {
+        // The QnA home stays open beneath the question's detail.
+        QnAHomePageActivity home = screens.open(47, "/app/questions/home/tabs", null, null);
+        ViewPager pager = home.findViewById(R.id.qna_home_pager);
+        assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter().getCount() == 3 && page(home, pager, 0).getAdapter().getItemCount() == 10));
         QnaDetailActivity detail = screens.open(48, "/app/question/detail/3101", null, null);
         assertTrue(AppTestSupport.waitFor(() -> rows(detail) == 5));
         View answer = row(detail, 2);
@@ -197,15 +201,18 @@ public class QnaQuestionsTest {
             Question q = ApiClient.getInstance().get("/app/answer/4012", AppUtils.getQnaCommonParams(), Question.class);
             return q.isFollowed() && q.getFollowers() == 6;
         }));
+        row(detail, 0).findViewById(R.id.follow_btn).performClick();
+        assertEquals("Follow (5)", text(row(detail, 0), R.id.follow_btn));
+        assertTrue(AppTestSupport.waitFor(() -> {
+            Question q = ApiClient.getInstance().get("/app/answer/4012", AppUtils.getQnaCommonParams(), Question.class);
+            return !q.isFollowed() && q.getFollowers() == 5;
+        }));
         row(detail, 0).findViewById(R.id.question_share_btn).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith("https://calberen.example/question/3101"));
 
         // In a question list the answer's spam flag sits in its menu.
-        QnAHomePageActivity home = screens.open(47, "/app/questions/home/tabs", null, null);
-        ViewPager pager = home.findViewById(R.id.qna_home_pager);
-        assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter().getCount() == 3 && page(home, pager, 0).getAdapter().getItemCount() == 10));
         View card = page(home, pager, 0).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, card.findViewById(R.id.spam_btn).getVisibility());
         card.findViewById(R.id.overflow_menu).performClick();

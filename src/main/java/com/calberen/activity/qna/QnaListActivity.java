@@ -58,9 +58,10 @@ public abstract class QnaListActivity extends NMobFragmentActivity implements Qn
         @Subscribe
         public void onFollowQuestion(FollowQuestionEvent event) {
             Question question = event.getQuestion();
-            if (question.isFollowed() == event.isFollowed()) return;
-            question.setFollowed(event.isFollowed());
-            question.setFollowers(question.getFollowers() + (event.isFollowed() ? 1 : -1));
+            if (question.isFollowed() != event.isFollowed()) {
+                question.setFollowed(event.isFollowed());
+                question.setFollowers(question.getFollowers() + (event.isFollowed() ? 1 : -1));
+            }
             refreshRows();
         }
     };
