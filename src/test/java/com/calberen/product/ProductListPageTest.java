@@ -15,6 +15,7 @@ import com.calberen.response.ServerVariableResponse;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.ActivityUtils;
 import com.calberen.utils.ServerVariableUtils;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +66,13 @@ public class ProductListPageTest {
         assertTrue(shown, shown.contains("  Q: Does the Velta X5 5G support wireless charging?\n"));
         assertTrue(shown, shown.contains("  Q: Is the Aurix Note 12 Pro camera good at night?\n"));
         assertEquals(5, ((ViewGroup) questions.findViewById(R.id.product_qna_lv)).getChildCount());
+        // Follow on a question of the section shows on it.
+        ProductPageTest.withText(questions, "Follow").performClick();
+        shown = AppTestSupport.texts(questions, new StringBuilder()).toString();
+        assertTrue(shown, shown.contains("  Following (1)\n"));
+        JsonNode[] followed = new JsonNode[1];
+        server.data.path("qnaQuestions").forEach(question -> followed[0] = question.path("id").asInt() == 3110 ? question : followed[0]);
+        assertTrue(AppTestSupport.waitFor(() -> followed[0].path("followers").asInt() == 1));
 
         page.findViewById(R.id.top_list_browse).performClick();
         ListView drawer = page.findViewById(R.id.top_list_drawer);

@@ -20,6 +20,7 @@ import com.calberen.event.drawer.DrawerCatalogResultsAvailableEvent;
 import com.calberen.event.list.ProductListPageAvailableEvent;
 import com.calberen.event.list.ProductListPageQuestionsAvailableEvent;
 import com.calberen.event.list.TopProductCatalogResultsAvailableEvent;
+import com.calberen.event.qna.FollowQuestionEvent;
 import com.calberen.fragment.product.list.ProductListAdapter;
 import com.calberen.holder.product.DrawerProductItemHolder;
 import com.calberen.holder.qna.QnaSectionHolder;
@@ -27,6 +28,7 @@ import com.calberen.response.catalog.CatalogResults;
 import com.calberen.response.catalog.mobile.CatalogProductDTO;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.response.page.list.ProductListPageDTO;
+import com.calberen.response.qna.Question;
 import com.calberen.task.list.ListPageDownloadTask;
 import com.calberen.task.list.ProductQnaDownloadTask;
 import com.calberen.task.list.TopCatalogDownloadTask;
@@ -52,6 +54,7 @@ public class TopProductListActivity extends NMobFragmentActivity {
     long pageId;
     long total;
     boolean loading;
+    QnaSectionHolder qnaSectionHolder;
 
     DrawerLayout drawerLayout;
     ArrayAdapter<CatalogProductDTO> drawerAdapter;
@@ -172,8 +175,20 @@ public class TopProductListActivity extends NMobFragmentActivity {
     public void onPageQuestions(ProductListPageQuestionsAvailableEvent event) {
         if (event.getPageId() != pageId || event.getResponse() == null) return;
         View section = getLayoutInflater().inflate(R.layout.qna_section, list, false);
-        new QnaSectionHolder(section).bindQuestions(this, event.getResponse().getQuestions());
+        qnaSectionHolder = new QnaSectionHolder(section);
+        qnaSectionHolder.bindQuestions(this, event.getResponse().getQuestions());
         list.addFooterView(section);
+    }
+
+    /** Shows a question of the QnA section followed or unfollowed, with its count of followers. */
+    @Subscribe
+    public void onFollowQuestion(FollowQuestionEvent event) {
+        Question question = event.getQuestion();
+        if (question.isFollowed() != event.isFollowed()) {
+            question.setFollowed(event.isFollowed());
+            question.setFollowers(question.getFollowers() + (event.isFollowed() ? 1 : -1));
+        }
+        if (qnaSectionHolder != null) qnaSectionHolder.resetList();
     }
 
     @Subscribe
