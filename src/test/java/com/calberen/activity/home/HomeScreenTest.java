@@ -115,12 +115,17 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void pageListShowsTheListedPagesAndOpensOne() throws Exception {
+    public void pageListShowsTheListedPagesTenAtATimeAndOpensOne() throws Exception {
         Intent intent = new Intent(NmobApplication.appContext, PageListActivity.class).putExtra("endPoint", "/mobiles/best-phones-under-20000");
         ActivityController<PageListActivity> page = Robolectric.buildActivity(PageListActivity.class, intent).setup();
         PageListActivity activity = page.get();
         ListView[] found = new ListView[1];
-        assertTrue(AppTestSupport.waitFor(() -> (found[0] = findList(activity)) != null && found[0].getAdapter().getCount() == 3));
+        assertTrue(AppTestSupport.waitFor(() -> (found[0] = findList(activity)) != null && found[0].getAdapter().getCount() == 10));
+        // Scrolled to its end (all ten rows on screen), the list asks for the next page.
+        found[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        found[0].layout(0, 0, 1080, 3000);
+        assertTrue(AppTestSupport.waitFor(() -> found[0].getAdapter().getCount() == 12));
+        assertEquals("Best phones under 15,000", ((TextView) found[0].getAdapter().getView(10, null, found[0]).findViewById(R.id.page_name_tv)).getText().toString());
         View row = found[0].getAdapter().getView(2, null, found[0]);
         assertEquals("Aurix Note 12 Pro", ((TextView) row.findViewById(R.id.page_name_tv)).getText().toString());
         found[0].performItemClick(row, 2, 2);

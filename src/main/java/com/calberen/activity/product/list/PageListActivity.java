@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -19,13 +20,18 @@ import com.calberen.utils.ActivityUtils;
 import com.squareup.otto.Subscribe;
 
 /**
- * The page list (activity type 100): the pages listed under the end point, a row each; a tap
- * opens the page.
+ * The page list (activity type 100): the pages listed under the end point, a row each, ten at a
+ * time, the next ten when the list is scrolled to its end; a tap opens the page.
  */
 public class PageListActivity extends NMobFragmentActivity {
 
+    static final int PAGE_SIZE = 10;
+
     String listKey;
     ArrayAdapter<BannerHeaderItem> adapter;
+    int page;
+    boolean loading;
+    boolean hasMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +56,19 @@ public class PageListActivity extends NMobFragmentActivity {
                 ActivityUtils.loadActivityByTypeWithAnimation(adapter.getItem(position), PageListActivity.this);
             }
         });
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (hasMore && !loading && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    loading = true;
+                    new BannerListTask(listKey, ++page).execute();
+                }
+            }
+        });
         listKey = getIntent().getStringExtra("endPoint");
         AppBus.getInstance().register(this);
         new BannerListTask(listKey, 0).execute();
@@ -65,7 +84,9 @@ public class PageListActivity extends NMobFragmentActivity {
     public void onBannerListAvailable(BannerListAvailableEvent event) {
         if (event.getBannerHeader() == null || !TextUtils.equals(event.getListKey(), listKey)) return;
         setTitle(event.getBannerHeader().getHeaderTitle());
-        adapter.clear();
+        if (page == 0) adapter.clear();
+        loading = false;
         adapter.addAll(event.getBannerHeader().getHeaderItems());
+        hasMore = event.getBannerHeader().getHeaderItems().size() >= PAGE_SIZE;
     }
 }
