@@ -133,7 +133,7 @@ class OfflineRoutes {
                 + " will call you on " + phone + " about your " + product + ".");
     }
 
-    /** Keeps an invite request for the user who sends the profile, once per user. */
+    /** Keeps an invite request for the user who sends the profile, once per user; a request it doesn't keep fails. */
     static ObjectNode requestInvite(StubServer server, StubServer.Request request) {
         String userId = request.params.getOrDefault("userId", "");
         boolean known = false;
@@ -143,7 +143,7 @@ class OfflineRoutes {
             invite.put("requestedOn", LocalDate.now().format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)));
             server.data.withArray("chatInvites").add(invite);
         }
-        return StubServer.MAPPER.createObjectNode().put("exception", false);
+        return StubServer.MAPPER.createObjectNode().put("exception", known);
     }
 
     /** The user's invite requests, each with its place in line. */

@@ -19,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +58,7 @@ public class ChatInviteTest {
     }
 
     @Test
-    public void requestingAnInviteSendsTheProfileAndListsTheRequestWithItsPlaceInLine() throws Exception {
+    public void requestingAnInviteSendsTheProfileAndListsTheRequestWithItsPlaceInLineAndASecondRequestFails() throws Exception {
         invite = Robolectric.buildActivity(ChatInviteActivity.class, ActivityUtils.getIntent(28, null, null, null, NmobApplication.appContext)).setup();
         View page = invite.get().findViewById(R.id.chat_invite_nodes);
         assertTrue(AppTestSupport.waitFor(() -> shown(page).contains("  Ask before you buy\n  Our experts answer")));
@@ -67,6 +69,10 @@ public class ChatInviteTest {
         assertTrue(AppTestSupport.waitFor(() -> (started[0] = shadowOf(invite.get()).getNextStartedActivity()) != null));
         assertEquals(ChatInviteRequestedActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(1, server.data.withArray("chatInvites").size());
+        // A second request is not kept, and the page says so.
+        invite.get().findViewById(R.id.chat_invite_request).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> invite.get().getString(R.string.chat_invite_failed).equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(invite.get()).getNextStartedActivity());
 
         invite.pause().stop();
         requested = Robolectric.buildActivity(ChatInviteRequestedActivity.class, started[0]).setup();
