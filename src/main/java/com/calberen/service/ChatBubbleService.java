@@ -348,6 +348,10 @@ public class ChatBubbleService extends Service {
 	}
 
 	private void showCoachmark() {
+		// Not spent while it can't be shown.
+		if (!canDrawOverlays()) {
+			return;
+		}
 		showCallout(getString(R.string.ask_coachmark_title), getString(R.string.ask_coachmark_message), 47, null);
 		SharedPrefUtil.getInstance().setAskCoachmarkShown();
 	}
@@ -569,6 +573,14 @@ public class ChatBubbleService extends Service {
 
 	public void showBubble() {
 		if (activityRef != null && activityRef.get() != null && AppUtils.showQnaFloatingButton(activityRef.get())) {
+			// Until the app may draw over other apps the screen asks for it; the bubble is made once it may.
+			if (!canDrawOverlays()) {
+				activityRef.get().askOverlayPermission();
+				return;
+			}
+			if (bubbleView == null) {
+				createBubble();
+			}
 			uiHandler.sendEmptyMessage(MSG_SHOW);
 			// Snaps only on the first show that passes the activity check.
 			if (shouldSnap) {

@@ -77,6 +77,15 @@ public class SharedPrefUtil {
         prefs.edit().putBoolean("askCoachmarkShown", true).apply();
     }
 
+    /** Whether the user was taken to the setting that lets the app draw over other apps. */
+    public boolean isOverlayPermissionAsked() {
+        return prefs.getBoolean("overlayPermissionAsked", false);
+    }
+
+    public void setOverlayPermissionAsked() {
+        prefs.edit().putBoolean("overlayPermissionAsked", true).apply();
+    }
+
     /** A debug setting: show a toast for each screen opened through ActivityUtils. */
     public boolean echoActivityEvents() {
         return prefs.getBoolean("echoActivityEvents", false);

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +60,6 @@ public class ChatBubbleServiceTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ShadowSettings.setCanDrawOverlays(true);
         service = Robolectric.buildService(ChatBubbleService.class).create();
         Application app = (Application) NmobApplication.appContext;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatBubbleService.class), service.get().onBind(null));
@@ -76,6 +77,14 @@ public class ChatBubbleServiceTest {
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** The screen left for a while (for a setting of the system) and shown again. */
+    private static void leaveAndReturn(ActivityController<?> screen) {
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<View> windows() {
@@ -106,6 +115,7 @@ public class ChatBubbleServiceTest {
 
     @Test
     public void productPageTriggerShowsTheCalloutWhoseActionOpensTheChatInviteAndOnlyForThePageShown() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         String aurix = "/mobiles/aurix-note-12-pro-4521";
         ProductDetailActivity page = open(ProductDetailActivity.class, ActivityUtils.getIntent(3, aurix, null, null, NmobApplication.appContext)).get();
         assertTrue(AppTestSupport.waitFor(() -> "  Not sure about this phone?\n  Our experts can help you decide in a chat.\n".equals(callout())));
@@ -125,9 +135,20 @@ public class ChatBubbleServiceTest {
     }
 
     @Test
-    public void firstCallShowsTheAskBubbleAndItsCoachmarkOnce() throws Exception {
+    public void firstCallOpensTheOverlaySettingOnceThenShowsTheAskBubbleAndItsCoachmarkOnce() throws Exception {
         server.data.with("serverVariables").put("qnaAskCochmarkTimeout", 200);
-        HomeActivity home = open(HomeActivity.class, new Intent(NmobApplication.appContext, HomeActivity.class)).get();
+        ActivityController<HomeActivity> screen = open(HomeActivity.class, new Intent(NmobApplication.appContext, HomeActivity.class));
+        HomeActivity home = screen.get();
+        // Overlays not yet allowed (the device's default): the screen opens their setting for the app, once.
+        Intent[] setting = new Intent[1];
+        assertTrue(AppTestSupport.waitFor(() -> (setting[0] = shadowOf(home).getNextStartedActivity()) != null));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, setting[0].getAction());
+        assertEquals("package:com.calberen", setting[0].getDataString());
+        // Back from the setting: still not allowed, it is not opened again; allowed, the bubble and its coachmark show.
+        leaveAndReturn(screen);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShadowSettings.setCanDrawOverlays(true);
+        leaveAndReturn(screen);
         View[] bubble = new View[1];
         assertTrue(AppTestSupport.waitFor(() -> {
             for (View view : windows()) {

@@ -3,7 +3,9 @@ package com.calberen.activity.base;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.calberen.service.ServiceLocator;
 import com.calberen.service.TransitionExtras;
 import com.calberen.service.alert.AlertService;
 import com.calberen.service.compare.CompareBucketService;
+import com.calberen.utils.SharedPrefUtil;
 import com.calberen.utils.auth.AuthenticationUtils;
 
 import java.util.ArrayList;
@@ -73,6 +76,13 @@ public class NMobFragmentActivity extends BaseActivity implements ChatBubbleServ
     /** Shows this screen again, signed in or out as the user now is. */
     public void refreshLoginState() {
         recreate();
+    }
+
+    /** Opens, once, the system setting that lets the app draw the chat bubble over other apps. */
+    public void askOverlayPermission() {
+        if (SharedPrefUtil.getInstance().isOverlayPermissionAsked()) return;
+        SharedPrefUtil.getInstance().setOverlayPermissionAsked();
+        startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
     }
 
     /** Whether this screen shows a smart trigger: only one asked for on the page it shows. */
