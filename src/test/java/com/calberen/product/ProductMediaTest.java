@@ -2,8 +2,12 @@ package com.calberen.product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.calberen.AppTestSupport;
 import com.calberen.R;
@@ -13,6 +17,7 @@ import com.calberen.event.AppBus;
 import com.calberen.event.BitmapLoadEvent;
 import com.calberen.stub.StubServer;
 import com.calberen.view.CustomExpandableGridList;
+import com.calberen.view.RotatingImageView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -105,6 +110,10 @@ public class ProductMediaTest {
         frames = event;
     }
 
+    private static Bitmap shownBitmap(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
     @Test
     public void experienceOf360DegreesOpensTheGalleryOnItsFrames() throws Exception {
         ViewGroup experiences = controller.get().findViewById(R.id.experience_rv);
@@ -120,6 +129,13 @@ public class ProductMediaTest {
             assertEquals(12, frames.getBitmaps().size());
             assertEquals(server.baseUrl() + "/images/360/aurix-note-12-pro-07.jpg", frames.getBitmaps().get(6).getKey());
             assertFalse(progress.isShowing());
+            // The view shows the first frame, and a drag across a quarter of its width turns it half way round.
+            RotatingImageView view = page.findViewById(R.id.gallery_360);
+            ProductPageTest.shown(view);
+            assertTrue(frames.getBitmaps().get(0).getBitmap() != null && shownBitmap(view) == frames.getBitmaps().get(0).getBitmap());
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, 10, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, view.getWidth() / 4f, 10, 0));
+            assertTrue(frames.getBitmaps().get(6).getBitmap() != null && shownBitmap(view) == frames.getBitmaps().get(6).getBitmap());
         } finally {
             AppBus.getInstance().unregister(this);
         }
