@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.calberen.AppTestSupport;
 import com.calberen.NmobApplication;
 import com.calberen.R;
+import com.calberen.activity.product.DrawerProductDetailActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.TopProductListActivity;
 import com.calberen.response.ServerVariableResponse;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ public class ProductListPageTest {
 
     private StubServer server;
     private ActivityController<TopProductListActivity> controller;
+    private ActivityController<DrawerProductDetailActivity> drawerProduct;
 
     @Before
     public void setUp() throws Exception {
@@ -43,6 +46,7 @@ public class ProductListPageTest {
 
     @After
     public void tearDown() {
+        if (drawerProduct != null) drawerProduct.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
     }
@@ -71,5 +75,17 @@ public class ProductListPageTest {
         assertTrue(AppTestSupport.waitFor(() -> drawer.getAdapter().getCount() == 10));
         shown = AppTestSupport.texts(drawer.getAdapter().getView(1, null, drawer), new StringBuilder()).toString();
         assertEquals("  Orbi 15\n  ₹ 79,900\n  91\n  spec score\n", shown);
+
+        // A drawer row opens the product's page (type 12), which shows that product.
+        View velta = drawer.getAdapter().getView(2, null, drawer);
+        drawer.performItemClick(velta, 2, 2);
+        product = shadowOf(page).getNextStartedActivity();
+        assertEquals(DrawerProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        drawerProduct = Robolectric.buildActivity(DrawerProductDetailActivity.class, product).setup();
+        View overview = drawerProduct.get().findViewById(R.id.product_overview_tab);
+        assertTrue(AppTestSupport.waitFor(() -> "Velta X5 5G".equals(drawerProduct.get().getTitle().toString())));
+        shown = ProductPageTest.shown(overview);
+        ProductPageTest.assertShows(shown, "Velta X5 5G", "By Velta", "₹ 18,499");
+        assertFalse(shown, shown.contains("Aurix"));
     }
 }
