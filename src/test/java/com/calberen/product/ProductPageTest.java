@@ -41,6 +41,7 @@ public class ProductPageTest {
     private StubServer server;
     private ActivityController<HomeActivity> home;
     private ActivityController<ProductDetailActivity> controller;
+    private ActivityController<ProductDetailActivity> second;
 
     @Before
     public void setUp() throws Exception {
@@ -50,6 +51,7 @@ public class ProductPageTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        if (second != null) second.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         server.stop();
     }
@@ -124,6 +126,16 @@ public class ProductPageTest {
         assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.product_prices_tab).getParent()).getVisibility());
         assertEquals(View.GONE, ((View) page.findViewById(R.id.product_overview_tab).getParent()).getVisibility());
         assertShows(shown(page.findViewById(R.id.product_prices_tab)), "₹ 25,499", "Out of stock", "Rs 500 cash back");
+
+        // The same product opened again shows on a second page; the first keeps what it showed, and both close.
+        String first = shown(page.findViewById(R.id.product_overview_tab));
+        second = open(AURIX, null);
+        assertShows(shown(second.get().findViewById(R.id.product_overview_tab)), "Aurix Note 12 Pro", "Best prices", "A big battery done right", "Aurix phones");
+        assertEquals(first, shown(page.findViewById(R.id.product_overview_tab)));
+        controller.pause().stop().destroy();
+        controller = null;
+        second.pause().stop().destroy();
+        second = null;
     }
 
     @Test

@@ -77,6 +77,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     int reviewPages;
     int reviewsShown;
     FavouriteFabHolder favouriteFabHolder;
+    boolean sectionsShown;
 
     /** The tracking label of the product shown: its end point. */
     public String getEventLabel() {
@@ -164,7 +165,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
 
     @Subscribe
     public void onDetailPageDataAvailable(DetailPageDataAvailableEvent event) {
-        if (!endPoint.equals(event.getProductId()) || event.getDetailPageResponse() == null) return;
+        if (response != null || !endPoint.equals(event.getProductId()) || event.getDetailPageResponse() == null) return;
         response = event.getDetailPageResponse();
         OverviewSpecProductDetail product = response.getOverviewSpecProductDetail();
         getTransitionExtras().put(DetailKeyUtils.getProductDetailKey(this), response);
@@ -232,7 +233,8 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
 
     @Subscribe
     public void onOtherSectionsAvailable(DetailPageOtherSectionsDataAvailableEvent event) {
-        if (!endPoint.equals(event.getProductId()) || event.getDetailPageResponse() == null || response == null) return;
+        if (sectionsShown || !endPoint.equals(event.getProductId()) || event.getDetailPageResponse() == null || response == null) return;
+        sectionsShown = true;
         DetailPageResponse sections = event.getDetailPageResponse();
         OverviewSpecProductDetail product = response.getOverviewSpecProductDetail();
         if (AppCollectionUtils.isNotEmpty(sections.getExpertReviews())) {

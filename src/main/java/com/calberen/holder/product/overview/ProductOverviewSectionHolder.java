@@ -751,9 +751,11 @@ public class ProductOverviewSectionHolder {
     public void releaseButtons() {
         if (favouriteButtonHolder != null) {
             favouriteButtonHolder.unregister();
+            favouriteButtonHolder = null;
         }
         if (notificationButtonHolder != null) {
             notificationButtonHolder.unregister();
+            notificationButtonHolder = null;
         }
     }
 }
