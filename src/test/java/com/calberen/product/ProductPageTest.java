@@ -42,6 +42,7 @@ public class ProductPageTest {
     private ActivityController<HomeActivity> home;
     private ActivityController<ProductDetailActivity> controller;
     private ActivityController<ProductDetailActivity> second;
+    private ActivityController<ContentDetailActivityNew> story;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +53,7 @@ public class ProductPageTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         if (second != null) second.pause().stop().destroy();
+        if (story != null) story.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         server.stop();
     }
@@ -153,6 +155,11 @@ public class ProductPageTest {
         assertEquals("http://www.calberen.com/content/aurix-note-12-pro-review-901", review.getDataString());
         assertEquals("com.calberen", review.getPackage());
         assertEquals("false", review.getStringExtra("isInfiniteBlog"));
+        // The app's own address opens the review's content page (type 8), which loads the address's path.
+        assertEquals(ContentDetailActivityNew.class.getName(), page.getPackageManager().resolveActivity(review, 0).activityInfo.name);
+        story = Robolectric.buildActivity(ContentDetailActivityNew.class, review).setup();
+        TextView title = story.get().findViewById(R.id.content_detail_title);
+        assertTrue(AppTestSupport.waitFor(() -> title.getText().toString().equals("Aurix Note 12 Pro review: a big battery done right")));
     }
 
     @Test

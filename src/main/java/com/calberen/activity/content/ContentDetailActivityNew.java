@@ -39,6 +39,7 @@ public class ContentDetailActivityNew extends NMobFragmentActivity {
         info = (TextView) findViewById(R.id.content_detail_info);
         body = (TextView) findViewById(R.id.content_detail_body);
         postId = getIntent().getStringExtra("endPoint");
+        if (postId == null && getIntent().getData() != null) postId = getIntent().getData().getPath();
         Object shared = getSharedElementData().get("content");
         if (shared instanceof ContentHeaderItem && TextUtils.equals(((ContentHeaderItem) shared).getDetailApiEndPoint(), postId)) {
             title.setText(StringUtils.formatSpecialChars(((ContentHeaderItem) shared).getHeaderItemTitle()));
