@@ -10,6 +10,7 @@ import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.brandlanding.BrandLandingActivity;
 import com.calberen.activity.content.ContentDetailActivityNew;
+import com.calberen.activity.gallery.ProductGalleryActivity;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.qna.QnaSearchActivity;
@@ -177,6 +178,24 @@ public class ProductPageTest {
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals("/mobiles/aurix-note-12-pro-4521/gallery", gallery.getStringExtra("endPoint"));
         assertEquals("3", gallery.getStringExtra("tabParam"));
+        // The gallery opens on the album's photo, for that tile and for the "User photos" experience.
+        assertTrue(showsAlbumPhoto(gallery));
+        ViewGroup experiences = page.findViewById(R.id.experience_rv);
+        shown(experiences);
+        experiences.getChildAt(0).performClick();
+        gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals("4", gallery.getStringExtra("tabParam"));
+        assertTrue(showsAlbumPhoto(gallery));
+    }
+
+    /** Opens the gallery of the intent, and whether it shows the photo of the album it was opened on. */
+    private static boolean showsAlbumPhoto(Intent intent) throws Exception {
+        ActivityController<ProductGalleryActivity> gallery = Robolectric.buildActivity(ProductGalleryActivity.class, intent).setup();
+        try {
+            return AppTestSupport.waitFor(() -> gallery.get().findViewById(R.id.gallery_photo).getVisibility() == View.VISIBLE);
+        } finally {
+            gallery.pause().stop().destroy();
+        }
     }
 
     @Test
