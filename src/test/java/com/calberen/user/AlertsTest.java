@@ -90,6 +90,9 @@ public class AlertsTest {
         button(screen, "Kiro One Plus").performClick();
         assertTrue(AppTestSupport.waitFor(() -> section(screen, "Your launch alerts", "Suggested for you").contains("Kiro One Plus")
                 && serverList(server, "7", "notifyAlerts").contains(4610) && subscribed(4610)));
+        // The rows were bound again to other products: Nuvo M3, with no expected price, shows only its own last price.
+        String nuvo = AppTestSupport.texts(row((RecyclerView) list(screen), "Nuvo M3").itemView, new StringBuilder()).toString();
+        assertTrue(nuvo, nuvo.contains("₹ 11,999") && nuvo.indexOf('₹') == nuvo.lastIndexOf('₹'));
         screen.logout();
         assertEquals(null, NmobApplication.getLoggedInUser());
         assertTrue(AppTestSupport.waitFor(() -> !subscribed(4610)));

@@ -124,11 +124,13 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 					mobileItemPrice.setVisibility(View.GONE);
 				}
 				if (expectedData != null) {
-					// Only positive prices are written; otherwise the field keeps the text it
-					// already had.
+					// Only positive prices are written; otherwise the field is cleared, so a
+					// recycled row shows no other product's price.
 					if (op.expectedPrice > 0) {
 						expectedPrice.setText(StringUtils.displayNumberInRupeesWithoutColor(String
 								.valueOf(op.expectedPrice)));
+					} else {
+						expectedPrice.setText("");
 					}
 
 					if (op.expectedReleaseDate != null) {
