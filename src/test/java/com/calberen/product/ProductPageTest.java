@@ -10,6 +10,7 @@ import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.brandlanding.BrandLandingActivity;
 import com.calberen.activity.content.ContentDetailActivityNew;
+import com.calberen.activity.gallery.ProductGalleryActivity;
 import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.qna.QnaSearchActivity;
@@ -43,6 +44,8 @@ public class ProductPageTest {
     private ActivityController<HomeActivity> home;
     private ActivityController<ProductDetailActivity> controller;
     private ActivityController<QnaTagsActivity> questions;
+    private ActivityController<ProductDetailActivity> second;
+    private ActivityController<ContentDetailActivityNew> story;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +56,8 @@ public class ProductPageTest {
     public void tearDown() {
         if (questions != null) questions.pause().stop().destroy();
         if (controller != null) controller.pause().stop().destroy();
+        if (second != null) second.pause().stop().destroy();
+        if (story != null) story.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         server.stop();
     }
@@ -127,6 +132,16 @@ public class ProductPageTest {
         assertEquals(View.VISIBLE, ((View) page.findViewById(R.id.product_prices_tab).getParent()).getVisibility());
         assertEquals(View.GONE, ((View) page.findViewById(R.id.product_overview_tab).getParent()).getVisibility());
         assertShows(shown(page.findViewById(R.id.product_prices_tab)), "₹ 25,499", "Out of stock", "Rs 500 cash back");
+
+        // The same product opened again shows on a second page; the first keeps what it showed, and both close.
+        String first = shown(page.findViewById(R.id.product_overview_tab));
+        second = open(AURIX, null);
+        assertShows(shown(second.get().findViewById(R.id.product_overview_tab)), "Aurix Note 12 Pro", "Best prices", "A big battery done right", "Aurix phones");
+        assertEquals(first, shown(page.findViewById(R.id.product_overview_tab)));
+        controller.pause().stop().destroy();
+        controller = null;
+        second.pause().stop().destroy();
+        second = null;
     }
 
     @Test
@@ -144,6 +159,11 @@ public class ProductPageTest {
         assertEquals("http://www.calberen.com/content/aurix-note-12-pro-review-901", review.getDataString());
         assertEquals("com.calberen", review.getPackage());
         assertEquals("false", review.getStringExtra("isInfiniteBlog"));
+        // The app's own address opens the review's content page (type 8), which loads the address's path.
+        assertEquals(ContentDetailActivityNew.class.getName(), page.getPackageManager().resolveActivity(review, 0).activityInfo.name);
+        story = Robolectric.buildActivity(ContentDetailActivityNew.class, review).setup();
+        TextView title = story.get().findViewById(R.id.content_detail_title);
+        assertTrue(AppTestSupport.waitFor(() -> title.getText().toString().equals("Aurix Note 12 Pro review: a big battery done right")));
     }
 
     @Test
@@ -161,6 +181,24 @@ public class ProductPageTest {
         Intent gallery = shadowOf(page).getNextStartedActivity();
         assertEquals("/mobiles/aurix-note-12-pro-4521/gallery", gallery.getStringExtra("endPoint"));
         assertEquals("3", gallery.getStringExtra("tabParam"));
+        // The gallery opens on the album's photo, for that tile and for the "User photos" experience.
+        assertTrue(showsAlbumPhoto(gallery));
+        ViewGroup experiences = page.findViewById(R.id.experience_rv);
+        shown(experiences);
+        experiences.getChildAt(0).performClick();
+        gallery = shadowOf(page).getNextStartedActivity();
+        assertEquals("4", gallery.getStringExtra("tabParam"));
+        assertTrue(showsAlbumPhoto(gallery));
+    }
+
+    /** Opens the gallery of the intent, and whether it shows the photo of the album it was opened on. */
+    private static boolean showsAlbumPhoto(Intent intent) throws Exception {
+        ActivityController<ProductGalleryActivity> gallery = Robolectric.buildActivity(ProductGalleryActivity.class, intent).setup();
+        try {
+            return AppTestSupport.waitFor(() -> gallery.get().findViewById(R.id.gallery_photo).getVisibility() == View.VISIBLE);
+        } finally {
+            gallery.pause().stop().destroy();
+        }
     }
 
     @Test
