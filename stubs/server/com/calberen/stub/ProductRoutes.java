@@ -10,8 +10,9 @@ import java.util.Iterator;
  * Part of the backend stand-in (see StubServer): the product pages, their other sections (with the
  * newest news story that names the product, and the questions of the product's QnA tag) and
  * galleries, the user reviews (paged, and written ones kept, newest first), a store's prices of a
- * variant and the push alert subscriptions, from the server's "products", "productGalleries",
- * "productReviews", "variantPrices" and "alertSubscriptions" data.
+ * variant and the push alert subscriptions, from the server's "products" (else a page made of the
+ * product's "catalogProducts" entry), "productGalleries", "productReviews", "variantPrices" and
+ * "alertSubscriptions" data.
  */
 class ProductRoutes {
 
@@ -30,9 +31,8 @@ class ProductRoutes {
             return gallery;
         }
         if (path.equals("/app/notification/alert/")) return alertSubscription(server, StubServer.MAPPER.valueToTree(request.params));
-        JsonNode products = server.data.path("products");
-        if (path.endsWith("/otherSections") && products.has(path.substring(0, path.length() - "/otherSections".length()))) {
-            JsonNode product = products.get(path.substring(0, path.length() - "/otherSections".length()));
+        if (path.endsWith("/otherSections") && product(server, path.substring(0, path.length() - "/otherSections".length())) != null) {
+            JsonNode product = product(server, path.substring(0, path.length() - "/otherSections".length()));
             ObjectNode sections = ((ObjectNode) product.get("otherSections")).deepCopy();
             String productId = product.path("page").path("overviewSpecProductDetail").path("productId").asText();
             if (server.data.path("productReviews").has(productId)) sections.set("userReviews", reviews(server, productId, 0, 1));
@@ -51,7 +51,21 @@ class ProductRoutes {
             }
             return sections;
         }
-        return products.has(path) ? products.get(path).get("page") : null;
+        JsonNode product = product(server, path);
+        return product == null ? null : product.get("page");
+    }
+
+    /** The product at the page's path: its page in "products", else one made of its catalog entry, with no other sections; null when unknown. */
+    static JsonNode product(StubServer server, String path) {
+        if (server.data.path("products").has(path)) return server.data.path("products").get(path);
+        for (JsonNode entry : server.data.path("catalogProducts")) {
+            if (!entry.path("endPoint").asText().equals(path)) continue;
+            ObjectNode product = StubServer.MAPPER.createObjectNode();
+            product.putObject("page").set("overviewSpecProductDetail", CompareRoutes.product(server, entry.path("productId").asInt()));
+            product.putObject("otherSections");
+            return product;
+        }
+        return null;
     }
 
     /** The product's user reviews: their stats and "size" of them from "start" (0 is the newest). */
