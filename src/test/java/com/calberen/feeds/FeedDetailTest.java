@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,13 +106,21 @@ public class FeedDetailTest {
         assertEquals("2 Replies", text(rows.getChildAt(5), R.id.comment_count));
         assertEquals("Yes, it now starts at 27999.", text(rows.getChildAt(5), R.id.replies_txt));
 
-        layout(detail.getWindow().getDecorView());
+        // The first comments don't fit the screen (Robolectric's 320x470): the next ones come at the end.
         detail.findViewById(R.id.feed_detail_scroll).scrollTo(0, 100000);
         assertTrue(AppTestSupport.waitFor(() -> rows.getChildCount() == 7));
         assertEquals("Good time to buy, the 8 GB model was 27999 last month.", text(rows.getChildAt(6), R.id.comment_text));
 
+        // Back up at the sorts (left at the end, the reloaded page would load its next comments at once).
+        detail.findViewById(R.id.feed_detail_scroll).scrollTo(0, 0);
         ((TabLayout) rows.getChildAt(1).findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertTrue(AppTestSupport.waitFor(() -> rows.getChildCount() == 6 && text(rows.getChildAt(3), R.id.comment_text).startsWith("Is the price cut")));
+
+        // On a 1080x1920 screen they fit, and the next ones come without a scroll.
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
+        ViewGroup whole = rows(open(FeedDetailActivity.class, 36, "/feed/detail/9051", null));
+        assertTrue(AppTestSupport.waitFor(() -> whole.getChildCount() == 7));
+        assertEquals("Good time to buy, the 8 GB model was 27999 last month.", text(whole.getChildAt(6), R.id.comment_text));
     }
 
     @Test

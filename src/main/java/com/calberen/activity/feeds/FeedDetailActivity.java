@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * One feed (type 36, its end point in "endPoint"): the feed's card, the comment count with the
  * sorts, the row that opens the comment box, then the comments, more of them as the end is
- * reached. Tab "3" starts at the comments; tab "2" plays the video of a video post.
+ * reached (or while the page is too short to scroll). Tab "3" starts at the comments; tab "2" plays
+ * the video of a video post.
  */
 public class FeedDetailActivity extends NMobFragmentActivity {
 
@@ -93,6 +94,12 @@ public class FeedDetailActivity extends NMobFragmentActivity {
             @Override
             public void onScrollChange(NestedScrollView view, int x, int y, int oldX, int oldY) {
                 if (!view.canScrollVertically(1)) loadMoreComments();
+            }
+        });
+        content.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (!findViewById(R.id.feed_detail_scroll).canScrollVertically(1)) loadMoreComments();
             }
         });
         AppBus.getInstance().register(this);
