@@ -13,7 +13,7 @@ import java.util.List;
  * Part of the backend stand-in (see StubServer): the feed's paths, answered from the seed's
  * "feeds", "feedSortingOptions", "feedComments", "commentSortingOptions", "feedAuthors" and
  * "feedLikers". Likes, votes, impressions, flash-sale alerts, comments and spam reports are kept,
- * and later answers show them.
+ * and later answers show them, in the home page's feed sliders too.
  */
 class FeedRoutes {
 
@@ -64,6 +64,17 @@ class FeedRoutes {
             options.add(((ObjectNode) option.deepCopy()).put("selected", option.path("internalValue").asText().equals(sort)));
         }
         if (start + PAGE_SIZE < feeds.size()) answer.put("pageToken", sort);
+        return answer;
+    }
+
+    /** The home page (or its other sections) with each feed slider's items: the feeds its "feedIds" name, as they are now. */
+    static ObjectNode sliders(StubServer server, JsonNode page) {
+        ObjectNode answer = page.deepCopy();
+        for (JsonNode section : answer.path("sections")) {
+            if (!section.has("feedIds")) continue;
+            ArrayNode items = ((ObjectNode) section).putArray("headerItems");
+            for (JsonNode feedId : section.path("feedIds")) items.add(feed(server, feedId.asLong()).deepCopy());
+        }
         return answer;
     }
 

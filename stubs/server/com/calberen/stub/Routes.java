@@ -17,7 +17,7 @@ class Routes {
             case "/app/firstCall":
                 return firstCall(server, request);
             case "/app/homePage/otherSections":
-                return server.data.get("homeOtherSections");
+                return FeedRoutes.sliders(server, server.data.get("homeOtherSections"));
             case "/app/banners":
                 return banners(server, request);
             default:
@@ -47,7 +47,7 @@ class Routes {
         ObjectNode answer = StubServer.MAPPER.createObjectNode();
         if (!type.equals("2")) {
             answer.set("homePageTabResponse", server.data.get("homeTabs"));
-            answer.putObject("homePageResponseWrapper").set("homePageDTO", server.data.get("homePage"));
+            answer.putObject("homePageResponseWrapper").set("homePageDTO", FeedRoutes.sliders(server, server.data.get("homePage")));
         }
         if (!type.equals("1")) {
             JsonNode user = server.user(request.params.get("userId"));

@@ -15,6 +15,7 @@ import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.activity.product.list.PageListActivity;
 import com.calberen.activity.qna.QnAHomePageActivity;
+import com.calberen.fragment.home.HomeSliderAdapter;
 import com.calberen.model.login.User;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.app.AppUtils;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -86,6 +88,35 @@ public class HomeScreenTest {
             assertTrue(title, shown.contains(title));
         }
         assertEquals(22, sections.getChildCount());
+
+        // The feed slider's cards are the feeds as the server keeps them: a like there shows after a restart.
+        View post = feedSlider(home).getChildAt(0);
+        assertEquals("42 Likes", ((TextView) post.findViewById(R.id.tv_like)).getText().toString());
+        post.findViewById(R.id.like_btn).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> {
+            synchronized (server.data) {
+                return server.data.path("feeds").get(0).path("likes").asInt() == 43;
+            }
+        }));
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals("43 Likes", ((TextView) feedSlider(controller.get()).getChildAt(0).findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    /** The home feed slider, once it shows its first card. */
+    private static TwoWayView feedSlider(HomeActivity home) throws Exception {
+        TwoWayView[] slider = new TwoWayView[1];
+        assertTrue(AppTestSupport.waitFor(() -> (slider[0] = findFeedSlider(home.findViewById(R.id.home_sections))) != null && slider[0].getChildCount() > 0));
+        return slider[0];
+    }
+
+    private static TwoWayView findFeedSlider(View view) {
+        if (view instanceof TwoWayView && ((TwoWayView) view).getAdapter() instanceof HomeSliderAdapter) return (TwoWayView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TwoWayView found = findFeedSlider(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
