@@ -8,16 +8,19 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calberen.AppTestSupport;
+import com.calberen.NmobApplication;
 import com.calberen.R;
 import com.calberen.activity.deal.DealDetailActivity;
 import com.calberen.activity.feeds.AuthorActivity;
 import com.calberen.activity.feeds.FeedDetailActivity;
 import com.calberen.activity.feeds.FeedGalleryActivity;
 import com.calberen.activity.home.HomeActivity;
+import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.login.LoginPromptActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.stub.StubServer;
@@ -63,6 +66,7 @@ public class FeedTabTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        NmobApplication.setUser(null);
         server.stop();
     }
 
@@ -215,22 +219,52 @@ public class FeedTabTest {
         assertOpens(DealDetailActivity.class, "/deals/velta-x5-5g-8gb-deal-1201", null, card(8).findViewById(R.id.feed_container));
     }
 
-    @Test
-    public void aHomeSliderCardTakesTheFeedTabToItsFeed() throws Exception {
-        ViewGroup sections = home.findViewById(R.id.home_sections);
+    /** The home feed slider's cards, once it has laid out its first two. */
+    private TwoWayView slider() throws Exception {
         TwoWayView[] slider = new TwoWayView[1];
-        assertTrue(AppTestSupport.waitFor(() -> (slider[0] = findSlider(sections)) != null));
-        View pollCard = slider[0].getAdapter().getView(1, null, slider[0]);
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.home_sections) != null
+                && (slider[0] = findSlider(home.findViewById(R.id.home_sections))) != null && slider[0].getChildCount() > 1));
+        return slider[0];
+    }
+
+    @Test
+    public void aVoteOnTheHomeSlidersPollCardIsCastAfterALoginAndTheCardTakesTheFeedTabToItsFeedWhichShowsIt() throws Exception {
+        TwoWayView slider = slider();
+        View pollCard = slider.getChildAt(1);
         assertEquals("Which is the best phone under 15,000?", text(pollCard, R.id.tvTitle));
-        assertEquals(2, ((ViewGroup) ((ViewGroup) pollCard.findViewById(R.id.ll_poll_container)).getChildAt(0)).getChildCount());
-        assertEquals("Velta X5 5G (8 GB, 128 GB)", text(slider[0].getAdapter().getView(2, null, slider[0]), R.id.tv_product_name));
+        ViewGroup options = pollCard.findViewById(R.id.ll_poll_container);
+        assertEquals(2, ((ViewGroup) options.getChildAt(0)).getChildCount());
+        assertEquals("Velta X5 5G (8 GB, 128 GB)", text(slider.getAdapter().getView(2, null, slider), R.id.tv_product_name));
         assertTrue(AppTestSupport.waitFor(() -> (list = home.findViewById(R.id.feed_list)) != null && list.getAdapter().getItemCount() == 6));
+
+        // Signed out, the vote waits for a login, then is cast: its results show and the server counts it.
+        ((RadioGroup) options.getChildAt(0)).check(2);
+        assertTrue(pollCard.findViewById(R.id.vote_now_btn).isShown());
+        pollCard.findViewById(R.id.vote_now_btn).performClick();
+        Intent toLogin = nextStarted();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+        ((EditText) login.get().findViewById(R.id.login_email)).setText("asha@example.com");
+        ((EditText) login.get().findViewById(R.id.login_password)).setText("mango42");
+        login.get().findViewById(R.id.login_button).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> login.get().isFinishing()));
+        login.pause().stop().destroy();
+        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_poll_selected_img).getVisibility());
+        assertEquals("32%", text(options.getChildAt(1), R.id.tv_vote_percentage));
+        assertTrue(AppTestSupport.waitFor(() -> call(() -> feed("latest", 9048).path("poll").path("options").get(1).path("polls").asInt() == 9)));
 
         pollCard.findViewById(R.id.rlFeedHolder).performClick();
         assertEquals(1, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
         layout();
         LinearLayoutManager shown = (LinearLayoutManager) list.getLayoutManager();
         assertTrue(shown.findFirstVisibleItemPosition() >= 3 && shown.findLastVisibleItemPosition() >= 4);
+        assertEquals("32%", text(((ViewGroup) card(4).findViewById(R.id.llPollContainer)).getChildAt(1), R.id.tv_vote_percentage));
+
+        // The vote is kept: the slider of a new start shows it.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        assertEquals("34%", text(((ViewGroup) slider().getChildAt(1).findViewById(R.id.ll_poll_container)).getChildAt(1), R.id.tv_vote_percentage));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.calberen.response.login.AlertsData;
 import com.calberen.response.login.LogInResponse;
 import com.calberen.service.ServiceLocator;
 import com.calberen.service.alert.AlertService;
+import com.calberen.service.auth.AuthService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.utils.app.AppUtils;
 import com.calberen.utils.auth.AuthenticationUtils;
@@ -34,7 +35,8 @@ import com.squareup.otto.Subscribe;
 /**
  * The login screen (activity type 38 while nobody is signed in): log in with an email and password
  * or a Google account, sign up, or ask for a password reset. Once signed in, the device's
- * favourites and alerts go to the account.
+ * favourites and alerts go to the account, and the action that asked for the sign-in runs
+ * (AuthService).
  */
 public class LoginActivity extends NMobFragmentActivity {
 
@@ -151,5 +153,6 @@ public class LoginActivity extends NMobFragmentActivity {
 
     protected void onLoggedIn() {
         finish();
+        ServiceLocator.getInstance().getService(AuthService.class).runPostLoginAction();
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.calberen.R;
 import com.calberen.event.AppBus;
 import com.calberen.event.feeds.FeedSortingChangeClicked;
+import com.calberen.event.feeds.polls.PollOptionSelectedEvent;
 import com.calberen.event.home.FeedDataAvailableEvent;
 import com.calberen.event.home.FeedPaginationDataAvailableEvent;
 import com.calberen.event.home.ScrollFeedEvent;
@@ -37,8 +38,8 @@ import java.util.List;
 /**
  * The feed tab: the sort header, then a card for each feed of FeedLoadTask's page, by feed type
  * (see FeedHeaderItem). Reaching the end loads the next page, a sort picked in the header loads
- * the feed again in that sort, each page's feeds are reported as seen, and a home slider card's
- * feed is scrolled to.
+ * the feed again in that sort, each page's feeds are reported as seen, a home slider card's
+ * feed is scrolled to, and a vote on a slider card shows on its feed's card.
  */
 public class FeedFragment extends Fragment {
 
@@ -141,6 +142,18 @@ public class FeedFragment extends Fragment {
     public void onScrollFeed(ScrollFeedEvent event) {
         scrollToFeedId = event.getFeedId();
         scrollToFeed();
+    }
+
+    /** A vote cast on a feed's poll elsewhere (the home slider): its card here shows it when bound. */
+    @Subscribe
+    public void onPollOptionSelected(PollOptionSelectedEvent event) {
+        for (FeedHeaderItem feed : feeds) {
+            if (event.getFeedId() == feed.getFeedId() && feed.getPoll() != null
+                    && (feed.getPoll().getSelectedOptionId() == null || feed.getPoll().getSelectedOptionId() == 0)) {
+                feed.getPoll().setSelectedOptionId(event.getPollOptionSelectedResponse().getPollOptionSelectedId());
+                list.getAdapter().notifyDataSetChanged();
+            }
+        }
     }
 
     private void addPage(FeedPageDTO page) {
