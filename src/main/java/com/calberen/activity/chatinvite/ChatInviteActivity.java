@@ -27,6 +27,8 @@ public class ChatInviteActivity extends NMobFragmentActivity {
 
     ViewGroup nodes;
     View request;
+    boolean loaded;
+    boolean stopped;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,17 +54,20 @@ public class ChatInviteActivity extends NMobFragmentActivity {
     protected void onStart() {
         super.onStart();
         AppBus.getInstance().register(this);
+        if (stopped && !loaded) load();
     }
 
     @Override
     protected void onStop() {
         AppBus.getInstance().unregister(this);
+        stopped = true;
         super.onStop();
     }
 
     @Subscribe
     public void onChatInvitePage(ChatInvitePageAvailableEvent event) {
         ChatInviteResponse page = event.getChatInviteResponse();
+        loaded = true;
         setTitle(page.title);
         nodes.removeAllViews();
         if (page.nodes == null) return;
