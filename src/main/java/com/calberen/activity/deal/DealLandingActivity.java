@@ -124,7 +124,7 @@ public class DealLandingActivity extends NMobFragmentActivity {
 
     @Subscribe
     public void onDealsAvailable(DealItemsAvailableEvent event) {
-        if (event.getTabId() != tabId) return;
+        if (!loading || event.getTabId() != tabId) return;
         loading = false;
         showDeals(event.getDeals());
     }
