@@ -55,13 +55,15 @@ public class FinderResultsActivity extends NMobFragmentActivity {
     ProductListAdapter adapter;
     final List<OverviewSpecProductDetail> products = new ArrayList<OverviewSpecProductDetail>();
     SavedSearchService savedSearchService;
+    CategoryFilterRequest request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finder_results);
         savedSearchService = ServiceLocator.getInstance().getService(SavedSearchService.class);
-        filterRequest = CategoryFilterRequest.fromKey(getIntent().getStringExtra("endPoint"));
+        request = CategoryFilterRequest.fromKey(getIntent().getStringExtra("endPoint"));
+        filterRequest = request;
         catalogResults = null;
         echoSource = this;
         countBar = new ProductCountBarHolder(findViewById(R.id.finder_count_bar));
@@ -86,8 +88,8 @@ public class FinderResultsActivity extends NMobFragmentActivity {
                 SortByAdapter.showDialog(FinderResultsActivity.this, catalogResults.sortFields, new SortByAdapter.SortListener() {
                     @Override
                     public void onSort(SortOption option) {
-                        filterRequest.sortBy = option.sortBy;
-                        filterRequest.sortType = option.sortType;
+                        request.sortBy = option.sortBy;
+                        request.sortType = option.sortType;
                         load();
                     }
                 });
@@ -101,6 +103,12 @@ public class FinderResultsActivity extends NMobFragmentActivity {
         });
         AppBus.getInstance().register(this);
         load();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        filterRequest = request;
     }
 
     @Override
@@ -118,11 +126,11 @@ public class FinderResultsActivity extends NMobFragmentActivity {
     }
 
     void load() {
-        new CatalogResultsTask(filterRequest.getCategoryKey()).execute();
+        new CatalogResultsTask(request.getCategoryKey()).execute();
     }
 
     public CharSequence getEchoText() {
-        return filterRequest == null ? null : filterRequest.getCategoryKey();
+        return request == null ? null : request.getCategoryKey();
     }
 
     @Subscribe
@@ -136,8 +144,8 @@ public class FinderResultsActivity extends NMobFragmentActivity {
 
     @Subscribe
     public void onProductsAvailable(FinderProductListAvailableEvent event) {
-        if (!filterRequest.getCategoryKey().equals(event.getCategoryKey())) return;
-        filterRequest.categoryName = event.getCategoryName();
+        if (!request.getCategoryKey().equals(event.getCategoryKey())) return;
+        request.categoryName = event.getCategoryName();
         setTitle(event.getCategoryName());
         products.clear();
         products.addAll(event.getProductDetails());
@@ -156,7 +164,7 @@ public class FinderResultsActivity extends NMobFragmentActivity {
             chip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    filterRequest.toggle(filter.filterKey, filter.filterValue);
+                    request.toggle(filter.filterKey, filter.filterValue);
                     load();
                 }
             });
@@ -172,7 +180,7 @@ public class FinderResultsActivity extends NMobFragmentActivity {
     /** The count, and the save button unless this request is saved already. */
     void showCount() {
         if (catalogResults == null) return;
-        boolean saved = savedSearchService.getFilterIds().contains(filterRequest.getCategoryKey());
+        boolean saved = savedSearchService.getFilterIds().contains(request.getCategoryKey());
         countBar.showResults(this, getString(R.string.finder_results_count, catalogResults.totalResults), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,17 +191,17 @@ public class FinderResultsActivity extends NMobFragmentActivity {
 
     /** Saves the request under the category's name, numbered when the name is taken. */
     void saveFilter() {
-        String name = filterRequest.categoryName;
+        String name = request.categoryName;
         for (int i = 2; savedSearchService.filterNameExists(name); i++) {
-            name = filterRequest.categoryName + " " + i;
+            name = request.categoryName + " " + i;
         }
         savedSearchService.saveFilter(new SavedFilter(name, copyOfRequest(), catalogResults));
         new SavedFiltersChangeTask(true).execute();
     }
 
     private CategoryFilterRequest copyOfRequest() {
-        CategoryFilterRequest copy = CategoryFilterRequest.fromKey(filterRequest.getCategoryKey());
-        copy.categoryName = filterRequest.categoryName;
+        CategoryFilterRequest copy = CategoryFilterRequest.fromKey(request.getCategoryKey());
+        copy.categoryName = request.categoryName;
         return copy;
     }
 }
