@@ -67,11 +67,14 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     public void onGalleryAvailable(GalleryPageDataAvailableEvent event) {
         if (!endPoint.equals(event.getProductId()) || event.getResponse() == null || event.getResponse().getGalleryNodes() == null) return;
         LinearLayout albums = (LinearLayout) findViewById(R.id.gallery_albums);
+        String launchVideo = videoId;
+        videoId = null;
         for (GalleryNode node : event.getResponse().getGalleryNodes()) {
             GalleryGroupView album = new GalleryGroupView(this, albums, node);
             album.setListener(this);
             albums.addView(album.getRootView());
             if (Integer.toString(node.getGalleryId()).equals(getIntent().getStringExtra("tabParam"))) {
+                videoId = launchVideo;
                 onGalleryItemClick(node, 0);
             }
         }
@@ -80,6 +83,8 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
     /** Shows the album's item at that position. */
     @Override
     public void onGalleryItemClick(GalleryNode node, int position) {
+        String launchVideo = videoId;
+        videoId = null;
         photo.setVisibility(View.GONE);
         view360.setVisibility(View.GONE);
         GalleryAlbumAdapter items = new GalleryAlbumAdapter(this, node);
@@ -90,7 +95,7 @@ public class ProductGalleryActivity extends NMobFragmentActivity implements Gall
             photo.setVisibility(View.VISIBLE);
             PicassoUtils.getInstance().loadImage(photo, ((GalleryBasicImages) items.getItem(position)).getLargeImagePath());
         } else if (position < items.getCount()) {
-            play(videoId != null ? videoId : ((GalleryVideos) items.getItem(position)).getVideoId());
+            play(launchVideo != null ? launchVideo : ((GalleryVideos) items.getItem(position)).getVideoId());
         }
     }
 
