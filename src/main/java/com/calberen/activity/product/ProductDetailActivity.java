@@ -76,6 +76,7 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
     FabCompareHolder fabCompareHolder;
     int reviewPages;
     int reviewsShown;
+    private int reviewRequests;
     FavouriteFabHolder favouriteFabHolder;
     boolean sectionsShown;
 
@@ -325,11 +326,14 @@ public class ProductDetailActivity extends NMobFragmentActivity implements Produ
 
     /** Loads the next page of the product's user reviews into the reviews tab. */
     void loadReviews() {
+        reviewRequests++;
         new ReviewListDownloadTask(Integer.toString(response.getOverviewSpecProductDetail().productId), reviewPages++).execute();
     }
 
     @Subscribe
     public void onReviewsAvailable(ReviewListAvailableEvent event) {
+        if (reviewRequests == 0) return;
+        reviewRequests--;
         if (event.getReviews() == null || event.getReviews().getUserReviewDTOs() == null) return;
         ViewGroup reviewsTab = tabContents[3];
         for (UserReviewDTO review : event.getReviews().getUserReviewDTOs()) {
