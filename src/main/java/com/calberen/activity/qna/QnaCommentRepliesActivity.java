@@ -61,8 +61,10 @@ public class QnaCommentRepliesActivity extends QnaListActivity {
 
     @Subscribe
     public void onCommentDeleted(CommentDeletedEvent event) {
-        if (response != null && response.getReplies() != null && response.getReplies().remove(event.getComment())) {
-            response.getComment().setReplies(response.getComment().getReplies() - 1);
+        if (response != null && response.getReplies() != null) {
+            if (response.getReplies().remove(event.getComment())) {
+                response.getComment().setReplies(response.getComment().getReplies() - 1);
+            }
             showRows();
         }
     }
