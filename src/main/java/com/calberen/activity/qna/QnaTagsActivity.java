@@ -38,6 +38,7 @@ public class QnaTagsActivity extends QnaListActivity {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             sortBy = sortOptions.get(tab.getPosition()).getSortBy();
+            loading = true;
             new QnaSearchTask(QnaTagsActivity.this, url, sortBy).execute();
         }
 
