@@ -68,6 +68,18 @@ public class ContentSliderAdapter extends ArrayAdapter<ContentHeaderItem> {
         }
         if (autoScroll && scrolledList == null && parent instanceof TwoWayView) {
             scrolledList = (TwoWayView) parent;
+            scrolledList.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeCallbacks(scrollStep);
+                    v.postDelayed(scrollStep, AUTO_SCROLL_DELAY);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeCallbacks(scrollStep);
+                }
+            });
             scrolledList.postDelayed(scrollStep, AUTO_SCROLL_DELAY);
         }
         final ContentSliderViewItemHolder holder = (ContentSliderViewItemHolder) view.getTag();
