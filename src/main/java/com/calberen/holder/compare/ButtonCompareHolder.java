@@ -44,7 +44,7 @@ public class ButtonCompareHolder extends BaseCompareHolder implements View.OnCli
      * hidden, but its state is still updated.
      */
     public void updateState(){
-        if(!AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
+        if(product!=null && !AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
             buttonRef.get().setVisibility(View.GONE);
         }
 
@@ -65,6 +65,7 @@ public class ButtonCompareHolder extends BaseCompareHolder implements View.OnCli
 
     @Override
     public void onClick(View view) {
+        if(product==null) return;
         // Removal resets `added` here. addToCompare sets it itself, and only on success.
         if(added){
             removeFromCompare();
