@@ -42,7 +42,7 @@ public class CheckBoxCompareHolder extends BaseCompareHolder implements Compound
     }
 
     public void updateState(){
-        if(!AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
+        if(product!=null && !AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
             checkBox.setVisibility(View.GONE);
         }
         if(product!=null && contextRef!=null && contextRef.get()!=null){
