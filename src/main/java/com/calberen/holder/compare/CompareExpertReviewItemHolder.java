@@ -102,6 +102,7 @@ public class CompareExpertReviewItemHolder {
         } else {
             reviewRatingBar.setVisibility(View.INVISIBLE);
             tvReviewSummary.setText("N/A");
+            tvReadMore.setVisibility(View.GONE);
         }
     }
 
