@@ -49,6 +49,7 @@ public class CompareFeaturedSpecOptionsHolder {
             // An empty display value hides the summary instead of showing blank text.
             if (StringUtils.isNotEmpty(specGroupOption.getDisplayValue())) {
                 specGroupSummary.setText(specGroupOption.getDisplayValue());
+                specGroupSummary.setVisibility(View.VISIBLE);
             } else {
                 specGroupSummary.setVisibility(View.GONE);
             }
