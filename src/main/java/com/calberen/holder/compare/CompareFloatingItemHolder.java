@@ -99,6 +99,7 @@ public class CompareFloatingItemHolder {
             }
             //tvProductPrice
             if (StringUtils.isNotEmpty(product.getAppPriceStatus())) {
+                tvProductPrice.setVisibility(View.VISIBLE);
                 switch (product.getAppPriceStatus()) {
                     case "upcoming":
                     case "rumoured":
@@ -164,6 +165,8 @@ public class CompareFloatingItemHolder {
                         }
                     }
                 });
+            } else {
+                tvCompareProductName.setOnClickListener(null);
             }
             ivCompareProductDelBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
