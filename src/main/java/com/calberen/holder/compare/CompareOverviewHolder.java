@@ -234,8 +234,7 @@ public class CompareOverviewHolder {
             ivProductImg.setVisibility(View.VISIBLE);
             PicassoUtils.getInstance().loadOptimizedImage(ivProductImg, product.largeImageURL,null,false);
 
-            // With no endPoint, no navigation listeners are set here, so any set by an earlier
-            // bind stay attached.
+            // With no endPoint, navigation listeners set by an earlier bind are cleared.
             if (product.endPoint != null) {
                 llCompareProduct.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,6 +275,8 @@ public class CompareOverviewHolder {
                     }
                 });
 
+            } else {
+                clearNavigationListeners();
             }
             compareProductDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -308,8 +309,8 @@ public class CompareOverviewHolder {
     }
 
     /**
-     * Binds a reduced view: score, delete, price and tag are hidden and no click listeners are
-     * set.
+     * Binds a reduced view: score, delete, price and tag are hidden, no click listeners are
+     * set and navigation listeners from an earlier bind are cleared.
      */
     public void bindMinimalProduct(final Context context, MinimalBasicProductDetail product, int pos) {
         if (product != null) {
@@ -318,6 +319,8 @@ public class CompareOverviewHolder {
             ivProductImg.setVisibility(View.VISIBLE);
             tvProductPrice.setVisibility(View.INVISIBLE);
             tvComparePriceTag.setVisibility(View.INVISIBLE);
+            clearNavigationListeners();
+            tvChangeProductBtn.setOnClickListener(null);
             final TransitionExtras extras = (TransitionExtras) ServiceLocator.getInstance().getService(TransitionExtras.class);
 
             // The key is one-based: pos 0 reads "image1". A drawable stored under it is shown
@@ -340,6 +343,12 @@ public class CompareOverviewHolder {
 
 
         }
+    }
+
+    private void clearNavigationListeners() {
+        llCompareProduct.setOnClickListener(null);
+        ivProductImg.setOnClickListener(null);
+        tvProductName.setOnClickListener(null);
     }
 
     public void setListener(ProductActionListener listener) {
