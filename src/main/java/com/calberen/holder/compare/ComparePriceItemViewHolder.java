@@ -46,8 +46,7 @@ public class ComparePriceItemViewHolder extends RecyclerView.ViewHolder {
 
     public void bindStorePrice(final Context context, final ProductStorePriceInfo info) {
         if (info != null) {
-            // Total price wins over store price. When both are 0, the text is left unchanged,
-            // which on a recycled row keeps the previous row's price.
+            // Total price wins over store price. When both are 0, the text is cleared.
             if (info.getTotalPrice() != 0) {
                    // Double's toString gives for example "1299.0" for 1299.
                    Spanned text = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(info.getTotalPrice()).toString());
@@ -56,6 +55,8 @@ public class ComparePriceItemViewHolder extends RecyclerView.ViewHolder {
             } else if (info.getStorePrice() != 0) {
                 Spanned text = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(info.getStorePrice()).toString());
                 productPriceTv.setText(text);
+            } else {
+                productPriceTv.setText("");
             }
 
             if (StringUtils.isNotEmpty(info.getCouponCode())){
