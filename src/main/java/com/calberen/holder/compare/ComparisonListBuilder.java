@@ -71,7 +71,7 @@ public class ComparisonListBuilder {
             for (final ProductComparisonItem item : headerItem.getCompareList()) {
                 // An item is skipped unless its first two products are non-null, so every row
                 // built has at least two products.
-                if (item != null && item.getCompareProducts() != null && item.getCompareProducts().get(0) != null &&
+                if (item != null && item.getCompareProducts() != null && item.getCompareProducts().size() >= 2 && item.getCompareProducts().get(0) != null &&
                         item.getCompareProducts().get(1) != null) {
                     int layoutRes;
                     // The row layout depends on the product count. Counts of 3 and 4 each get
