@@ -48,7 +48,7 @@ public class FabCompareHolder extends BaseCompareHolder implements View.OnClickL
      * Same sync as the button variant, but without attaching the bucket to an activity.
      */
     public void updateState(){
-        if(!AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
+        if(product!=null && !AppCategoryUtils.isCompareEnabledForCategory(product.categoryId)){
             fab.setVisibility(View.GONE);
         }
 
