@@ -162,12 +162,12 @@ public class PopularCompareItemHolder
                 tvFirstPhone.setText(productComparisonItem.getCompareProducts().get(0).getNameToDisplay());
                 txtSecondPhone.setText(productComparisonItem.getCompareProducts().get(1).getNameToDisplay());
 
-                if(productComparisonItem.getCompareProducts().size()>=3&&productComparisonItem.getCompareProducts().get(2).displayName!=null)
+                if(txtThirdPhone!=null&&productComparisonItem.getCompareProducts().size()>=3&&productComparisonItem.getCompareProducts().get(2).displayName!=null)
                 {
                     txtThirdPhone.setText(productComparisonItem.getCompareProducts().get(2).getNameToDisplay());
                 }
 
-                if(productComparisonItem.getCompareProducts().size()>=4&&productComparisonItem.getCompareProducts().get(3).displayName!=null)
+                if(txtFourthPhone!=null&&productComparisonItem.getCompareProducts().size()>=4&&productComparisonItem.getCompareProducts().get(3).displayName!=null)
                 {
                     txtFourthPhone.setText(productComparisonItem.getCompareProducts().get(3).getNameToDisplay());
                 }
