@@ -142,8 +142,8 @@ public class RecentComparisonItemHolder extends RecyclerView.ViewHolder   {
             ActivityOptionsCompat basicTransition = null;
             BasicProductDetail firstProduct = basicProductDetails.get(0);
             BasicProductDetail secondProduct = basicProductDetails.get(1);
-            BasicProductDetail thirdProduct=basicProductDetails.size()>=3?basicProductDetails.get(2):null;
-            BasicProductDetail fourthProduct=basicProductDetails.size()>=4?basicProductDetails.get(3):null;
+            BasicProductDetail thirdProduct=basicProductDetails.size()>=3&&imgProduct3!=null?basicProductDetails.get(2):null;
+            BasicProductDetail fourthProduct=basicProductDetails.size()>=4&&imgProduct4!=null?basicProductDetails.get(3):null;
             TransitionExtras extras = activity.getTransitionExtras();
 
             // on basis of products, different shared element transitions
@@ -215,13 +215,17 @@ public class RecentComparisonItemHolder extends RecyclerView.ViewHolder   {
             switch(item.getBasicProductDetails().size()) {
                 case 4: BasicProductDetail product4 = item.getBasicProductDetails().get(3);
                         if(product4!=null) {
-                            tvProduct4.setText(product4.getNameToDisplay());
-                            PicassoUtils.getInstance().loadImage(imgProduct4, product4.largeImageURL);
+                            if(tvProduct4!=null)
+                                tvProduct4.setText(product4.getNameToDisplay());
+                            if(imgProduct4!=null)
+                                PicassoUtils.getInstance().loadImage(imgProduct4, product4.largeImageURL);
                         }
                 case 3: BasicProductDetail product3 = item.getBasicProductDetails().get(2);
                         if(product3!=null) {
-                            tvProduct3.setText(product3.getNameToDisplay());
-                            PicassoUtils.getInstance().loadImage(imgProduct3, product3.largeImageURL);
+                            if(tvProduct3!=null)
+                                tvProduct3.setText(product3.getNameToDisplay());
+                            if(imgProduct3!=null)
+                                PicassoUtils.getInstance().loadImage(imgProduct3, product3.largeImageURL);
                         }
                 case 2: BasicProductDetail product2 = item.getBasicProductDetails().get(1);
                         if(product2!=null){
