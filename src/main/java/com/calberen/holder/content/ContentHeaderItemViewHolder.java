@@ -96,7 +96,7 @@ public class ContentHeaderItemViewHolder extends ContentBaseViewHolder {
 
         contentItemTitle.setText(StringUtils.formatSpecialChars(item.getHeaderItemTitle()));
         // Builds "author | date", or just one of them, and stays null when both are blank. When it
-        // is null the description text is left untouched.
+        // is null the description text is cleared.
         String info = null;
         if (item.getAuthorName() != null && !item.getAuthorName().trim().isEmpty()) {
             info = item.getAuthorName();
@@ -112,26 +112,30 @@ public class ContentHeaderItemViewHolder extends ContentBaseViewHolder {
 
         if (info != null) {
             Spannable spannable = new SpannableString(StringUtils.formatSpecialChars(info));
-            // The text is split at length minus the trimmed date length minus 3. With a 5-char
-            // author and a 6-char date the total is 14, so the author is styled over [0,5) and " |
-            // date" over [5,14).
+            // The text is split at the length of the formatted author name. With a 5-char author
+            // and a 6-char date the total is 14, so the author is styled over [0,5) and " | date"
+            // over [5,14).
             if (info.contains(" | ")) {
-                spannable.setSpan(new StyleSpan(FontUtils.getRobotoMediumFont().getStyle()), 0, spannable.length() - item.getDate().trim().length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable.setSpan(new StyleSpan(FontUtils.getRobotoRegularFont().getStyle()), spannable.length() - item.getDate().trim().length() - 3, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int split = StringUtils.formatSpecialChars(item.getAuthorName()).length();
+                spannable.setSpan(new StyleSpan(FontUtils.getRobotoMediumFont().getStyle()), 0, split, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new StyleSpan(FontUtils.getRobotoRegularFont().getStyle()), split, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 // Single-part text gets the medium style when it is the author and the regular
                 // style when it is only the date.
-                if (StringUtils.isNotEmpty(item.getAuthorName())) {
+                if (item.getAuthorName() != null && !item.getAuthorName().trim().isEmpty()) {
                     spannable.setSpan(new StyleSpan(FontUtils.getRobotoMediumFont().getStyle()), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     spannable.setSpan(new StyleSpan(FontUtils.getRobotoRegularFont().getStyle()), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             contentItemDesc.setText(spannable);
+        } else {
+            contentItemDesc.setText("");
         }
 
         // The thumbnail is hidden when its URL is null or blank.
         if (item.getThumbImageUrl() != null && !item.getThumbImageUrl().trim().isEmpty()) {
+            contentImage.setVisibility(View.VISIBLE);
             PicassoUtils.getPicasso();
             Picasso.with(NmobApplication.appContext).load(item.getThumbImageUrl()).into(contentImage);
         } else {
