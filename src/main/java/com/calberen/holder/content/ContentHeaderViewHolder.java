@@ -46,6 +46,7 @@ public class ContentHeaderViewHolder extends ContentBaseViewHolder {
         // The link shows only when the activity type is nonzero and the endpoint is non-blank;
         // otherwise it is hidden. When the link text is empty it falls back to a string resource.
         if (header.getActivityType() != 0 && header.getEndPoint() != null && !header.getEndPoint().trim().isEmpty()) {
+            viewAllBtn.setVisibility(View.VISIBLE);
             viewAllBtn.setText(StringUtils.isNotEmpty(header.getLinkText())
                     ? StringUtils.formatSpecialChars(header.getLinkText()) : context.getResources().getString(2131689999));
             viewAllBtn.setOnClickListener(new View.OnClickListener() {
