@@ -88,9 +88,11 @@ public class ContentListViewItemHolder extends RecyclerView.ViewHolder {
 
         // image
         PicassoUtils.getInstance().loadOptimizedImage(imageView, item.getThumbImageUrl());
-        // The title is set only when present.
+        // The title is set when present and cleared otherwise.
         if (item.getHeaderItemTitle() != null) {
             title.setText(StringUtils.formatSpecialChars(item.getHeaderItemTitle()));
+        } else {
+            title.setText("");
         }
         // Visibility of the author and the date is set on every bind, each shown only when
         // non-empty. The author gets a "By " prefix.
