@@ -85,6 +85,8 @@ public class DealListViewItemHolder extends RecyclerView.ViewHolder {
 		if (dealsHeaderItem.getHeaderItemTitle() != null) {
 			title.setText(StringUtils
 					.formatSpecialChars(dealsHeaderItem.getHeaderItemTitle()));
+		} else {
+			title.setText(null);
 		}
 
 		price.setStrikeThroughColor(context.getResources().getColor(R.color.dark_grey_text));
@@ -145,7 +147,7 @@ public class DealListViewItemHolder extends RecyclerView.ViewHolder {
 					: R.drawable.expire_icon);
 			dealExpiry.setText(expiryMessage);
 			dealExpiry.setTypeface(FontUtils.getRobotoBoldFont());
-			dealExpiry.setVisibility(View.VISIBLE);
+			dealExpiry.setVisibility(expiryMessage != null ? View.VISIBLE : View.INVISIBLE);
 
 		} else {
 			dealExpiry.setVisibility(View.INVISIBLE);
