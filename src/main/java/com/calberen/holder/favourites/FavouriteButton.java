@@ -60,7 +60,7 @@ public class FavouriteButton implements View.OnClickListener {
         // Registers to receive add results. unregister() stops delivery.
         AppBus.getInstance().register(this);
 
-        requestId = new Random(System.currentTimeMillis()).nextInt(100000);
+        requestId = new Random().nextInt(100000);
 
     }
 
@@ -225,6 +225,7 @@ public class FavouriteButton implements View.OnClickListener {
             } else {
                 // A failed insert clears pending, so clicks are accepted again.
                 pending = false;
+                favourited = false;
                 Toast.makeText(contextRef.get(), "Product not added to "+ " favourites",
                         Toast.LENGTH_SHORT).show();
             }
