@@ -107,7 +107,7 @@ public class FilterItemHolder {
             }
 
             // Example: 1 range value and 3 term values with a cap of 2 give "r1, t1 +2 more".
-            int totalCount = filterGroup.rangeFilterValues.size() + filterGroup.termFilterValues.size();
+            int totalCount = (filterGroup.rangeFilterValues != null ? filterGroup.rangeFilterValues.size() : 0) + filterGroup.termFilterValues.size();
 
             if(totalCount > maxVisibleItems) {
                 sb.append(" +").append(totalCount - maxVisibleItems).append(" more");
