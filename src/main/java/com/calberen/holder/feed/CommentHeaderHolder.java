@@ -63,6 +63,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
             this.totalCommentCount.setTypeface(FontUtils.getRobotoRegularFont());
             updateCommentCount(feed);
             if (feed.getFeedSortingOptions() != null) {
+                this.soryByTv.setVisibility(0);
+                this.tabLayout.setVisibility(0);
                 // The adapter only supplies tab titles and never holds pages, which is why
                 // isViewFromObject returns false. getCount and getPageTitle read the list on every
                 // call.
