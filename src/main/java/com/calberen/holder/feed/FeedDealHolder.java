@@ -78,8 +78,8 @@ public class FeedDealHolder extends FeedBaseHolder {
         // The base bind runs first; feedContainer, used by the click listener below, belongs to
         // the base holder.
         super.bind(context, item, clickView);
-        // When there is no deal, the views keep whatever an earlier bind left, and no listeners
-        // are set here.
+        // When there is no deal, the views keep whatever an earlier bind left, and an earlier
+        // deal's click listeners are cleared; on feed type 0 the card keeps the base bind's own.
         if (item.getDeal() != null) {
             Deal deal = item.getDeal();
             PicassoUtils.getInstance().loadImage(imageView, deal.getImageUrl());
@@ -87,9 +87,11 @@ public class FeedDealHolder extends FeedBaseHolder {
             // Made visible again on every bind, since a recycled holder may have hidden it for an
             // earlier deal with no new price.
             latestPrice.setVisibility(View.VISIBLE);
-            // A null name leaves the previous text in place.
+            // A null name clears the text.
             if (deal.getProductName() != null)
                 name.setText(StringUtils.formatSpecialChars(deal.getProductName()));
+            else
+                name.setText("");
             // Only a positive old price is shown. It goes to the formatter as a string, e.g. 12999
             // becomes "12999"; zero or less hides the struck-through view.
             if (deal.getOldPrice() > 0) {
@@ -144,6 +146,9 @@ public class FeedDealHolder extends FeedBaseHolder {
             };
             viewAllBtn.setOnClickListener(clickListener);
             feedContainer.setOnClickListener(clickListener);
+        } else {
+            viewAllBtn.setOnClickListener(null);
+            if (feedType != 0) feedContainer.setOnClickListener(null);
         }
 
     }
