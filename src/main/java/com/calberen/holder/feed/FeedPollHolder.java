@@ -55,6 +55,8 @@ public class FeedPollHolder extends FeedBaseHolder {
     @InjectView(R.id.pollImgContainer)
     LinearLayout pollImgContainer;
 
+    private boolean busRegistered;
+
 
     /**
      * Registering on the bus lets this holder hear votes cast on the same feed item from other
@@ -63,6 +65,24 @@ public class FeedPollHolder extends FeedBaseHolder {
     public FeedPollHolder(View convertView) {
         super(convertView);
         AppBus.getInstance().register(this);
+        busRegistered = true;
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!busRegistered) {
+                    AppBus.getInstance().register(FeedPollHolder.this);
+                    busRegistered = true;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (busRegistered) {
+                    AppBus.getInstance().unregister(FeedPollHolder.this);
+                    busRegistered = false;
+                }
+            }
+        });
         voteNowBtnTv.setTypeface(FontUtils.getRobotoMediumFont());
     }
 
