@@ -102,6 +102,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                 if (!(feedContainer instanceof TouchLinearLayout) || feedType != 0) {
                     // A new player fragment is made on every bind; initialisation answers later
                     // through the listener methods below.
+                    player = null;
                     playerFragment = YouTubePlayerSupportFragment.newInstance();
 
                     // YouTube player API key
@@ -132,7 +133,7 @@ public class FeedPostHolder extends FeedBaseHolder implements YouTubePlayer.OnIn
                     }
                     // The play icon and the container itself lead to the same video screen with
                     // the same tracking, so either tap behaves the same.
-                    thumbPlayIcon.setOnClickListener(new View.OnClickListener() {
+                    if (thumbPlayIcon != null) thumbPlayIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Each tracking call has its own catch, so a failure in either never
