@@ -87,6 +87,8 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
 
             if (priceDrop.getProductName() != null) {
                 name.setText(StringUtils.formatSpecialChars(priceDrop.getProductName()));
+            } else {
+                name.setText("");
             }
 
             // A zero or negative old price hides the struck-through price. Prices reach the
@@ -173,6 +175,9 @@ public class FeedPriceDropHolder extends FeedBaseHolder {
             viewAllBtn.setOnClickListener(clickListener);
             feedContainer.setOnClickListener(clickListener);
 
+        } else {
+            viewAllBtn.setOnClickListener(null);
+            if (feedType != 0) feedContainer.setOnClickListener(null);
         }
     }
 }
