@@ -44,8 +44,8 @@ public class FeedAuthorHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null author leaves the views as they are. Views hidden below with GONE are not made
-     * visible again here.
+     * A null author leaves the views as they are. Views hidden below with GONE are made
+     * visible again when their data is present.
      */
     public void bind(Context context, Author auth) {
         if (auth != null) {
@@ -62,6 +62,7 @@ public class FeedAuthorHolder extends RecyclerView.ViewHolder {
             }
             int imageSize = context.getResources().getDimensionPixelSize(R.dimen.spacing_16);
             if (StringUtils.isNotEmpty(auth.getImgUrl())) {
+                authorImg.setVisibility(View.VISIBLE);
                 // The image is requested at twice the spacing_16 pixel size, so 16px becomes 32px.
                 PicassoUtils.getInstance()
                     .loadRoundedImage(authorImg, auth.getImgUrl(), (imageSize*2));
@@ -72,6 +73,9 @@ public class FeedAuthorHolder extends RecyclerView.ViewHolder {
             // empty is set as it is.
             if (auth.getProfile() != null && (StringUtils.isNotEmpty(auth.getProfile().getAuthorDesc()) ||
                                                     StringUtils.isNotEmpty(auth.getProfile().getSummary()))) {
+                authorDesignation.setVisibility(View.VISIBLE);
+                authorDesc.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
                 // authorDesignation, bound to R.id.author_desc, receives the summary. authorDesc,
                 // bound to R.id.auth_summary, receives the author description.
                 authorDesignation.setText(StringUtils.formatSpecialChars(auth.getProfile().getSummary()));
