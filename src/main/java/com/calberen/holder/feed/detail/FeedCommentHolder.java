@@ -144,6 +144,8 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
             // Only positive timestamps are turned into relative time text.
             if (comment.getCreateDate() > 0) {
                 commentTime.setText(StringUtils.displayLongInRelativeTime(comment.getCreateDate()));
+            } else {
+                commentTime.setText("");
             }
             commentText.setText(StringUtils.formatSpecialChars(comment.getComment()));
             if (comment.isLiked()) {
@@ -218,9 +220,12 @@ public class FeedCommentHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 });
+            } else {
+                spamStatus.setOnClickListener(null);
             }
 
             if (isTopComment) {
+                replyBtn.setVisibility(View.VISIBLE);
                 bindReplies(context, comment);
 
                 View.OnClickListener replyClickListener = new View.OnClickListener() {
