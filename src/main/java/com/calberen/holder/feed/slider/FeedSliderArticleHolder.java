@@ -31,9 +31,11 @@ public class FeedSliderArticleHolder extends FeedSliderBaseHolder {
         // The base binding runs first, and the article fields are set after it.
         super.bind(context, item);
 
-        // With no article, no image is loaded, so the view keeps whatever it showed before.
+        // With no article, no image is loaded and the view is cleared of whatever it showed before.
         if (item.getArticle() != null) {
             PicassoUtils.getInstance().loadImageWithReset(ivArticle, item.getArticle().getImageUrl());
+        } else {
+            PicassoUtils.getInstance().loadImageWithReset(ivArticle, null);
         }
 
         // The title is hidden, not just blanked, when it is missing or empty, so an earlier title
