@@ -62,7 +62,7 @@ public class FeedSliderDealHolder extends FeedSliderBaseHolder {
             PicassoUtils.getInstance().loadImage(imageView,deal.getImageUrl());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             latestPrice.setVisibility(View.VISIBLE);
-            if(deal.getProductName()!=null) name.setText(StringUtils.formatSpecialChars(deal.getProductName()));
+            if(deal.getProductName()!=null) name.setText(StringUtils.formatSpecialChars(deal.getProductName())); else name.setText("");
 
             // An old price of zero or less hides the struck-through price.
             if(deal.getOldPrice()>0) {
