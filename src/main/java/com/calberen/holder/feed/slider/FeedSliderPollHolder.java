@@ -124,6 +124,9 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder {
                             // Voting needs a positive customer id. Otherwise a post-login action
                             // is stored and the login screen opens.
                             if(AppUtils.getCustomerId()>0) {
+                                if(radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
+                                    return;
+                                }
                                 // The choice is stored before renderPoll so that the call takes
                                 // the results branch.
                                 poll.setSelectedOptionId((long)radioGroup.getCheckedRadioButtonId());
