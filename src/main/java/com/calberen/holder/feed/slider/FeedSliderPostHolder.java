@@ -242,6 +242,8 @@ public class FeedSliderPostHolder extends FeedSliderBaseHolder implements YouTub
                     }
 
 
+                    // Each card's container gets its own id so the player lands in this card.
+                    feedContainer.setId(View.generateViewId());
                     fragmentManager.beginTransaction()
                             .replace(feedContainer.getId(), youTubePlayer, "lame")
                             .commit();
