@@ -60,7 +60,7 @@ public class CouponCodeItemHolder {
 
     public void bindCoupon(String productName) {
 
-        if (priceInfo.sourceName != null) {
+        if (priceInfo.sourceName != null && !priceInfo.sourceName.isEmpty()) {
             // Upper-cases only the first letter, for example "store" becomes "Store".
             String storeNameCapitalised = priceInfo.sourceName.substring(0, 1).toUpperCase() + priceInfo.sourceName.substring(1);
             String couponCodeHeading = storeNameCapitalised + " Coupon Code For " + productName;
