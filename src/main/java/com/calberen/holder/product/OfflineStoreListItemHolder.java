@@ -97,7 +97,7 @@ public class OfflineStoreListItemHolder {
 	
 	/**
 	 * A null store returns without touching any view or field. Address, location and the featured
-	 * icon are only ever made visible here. Price and buy-now are set both ways.
+	 * icon are shown or hidden here. Price and buy-now are set both ways.
 	 */
 	public void bind(Context context, OfflineStore offlineStore, int selectedDealer){
 
@@ -116,15 +116,21 @@ public class OfflineStoreListItemHolder {
             if (offlineStore.address != null && offlineStore.address.length() > 0) {
                 address.setVisibility(View.VISIBLE);
                 address.setText(offlineStore.address);
+            } else {
+                address.setVisibility(View.GONE);
             }
 
             if (offlineStore.locality != null) {
                 llDealerLocation.setVisibility(View.VISIBLE);
                 txtLocation.setText(offlineStore.locality);
+            } else {
+                llDealerLocation.setVisibility(View.GONE);
             }
             showCallIfTelephony(context, bCall);
             if (offlineStore.featured == 1) {
                 imgVFeaturedIcon.setVisibility(View.VISIBLE);
+            } else {
+                imgVFeaturedIcon.setVisibility(View.GONE);
             }
             // A price of zero or less hides both price and buy-now, so ordering is offered only
             // with a positive price.
