@@ -48,9 +48,8 @@ public abstract class ProductAlertHolder {
 
         AppBus.getInstance().register(this);
         // Id in 0..99999 that marks this holder's own add requests, so only the holder that asked
-        // shows the toast and logs. Holders built in the same millisecond get the same seed and so
-        // the same id.
-        requestId = new Random(System.currentTimeMillis()).nextInt(100000);
+        // shows the toast and logs.
+        requestId = new Random().nextInt(100000);
     }
 
     /**
@@ -259,7 +258,8 @@ public abstract class ProductAlertHolder {
         if (alertAddedEvent.getCustomerActivityResponse() != null) {
             if (alertAddedEvent.getCustomerActivityResponse().isActivityInserted()) {
                 CustomerActivityResponse response = alertAddedEvent.getCustomerActivityResponse();
-                if (productDetail.categoryId == response.getCatId() && productDetail.productId == response.getProductId()) {
+                if (productDetail != null && productDetail.categoryId == response.getCatId() && productDetail.productId == response.getProductId()) {
+                    alertActive = true;
                     if (alertAddedEvent.getCustomerActivityResponse().getAlertType().equals("pricealert")) {
                         setLabel("Remove price alert");
 
@@ -281,6 +281,7 @@ public abstract class ProductAlertHolder {
                 }
             } else {
                 if(alertAddedEvent.getCustomerActivityResponse().getRequestId()==requestId) {
+                    alertActive = false;
                     Toast.makeText(contextRef.get(), "Alert Not Added", Toast.LENGTH_SHORT).show();
                 }
                 // Cleared on any failure, whichever product it was for.
