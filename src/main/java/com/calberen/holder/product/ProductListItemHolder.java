@@ -337,6 +337,8 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
                 PicassoUtils.getInstance().loadOptimizedImage(imageView, overviewSpecProductDetail.mediumImageURL);
             }else if(StringUtils.isNotEmpty(overviewSpecProductDetail.thumbImageURL)){
                 PicassoUtils.getInstance().loadOptimizedImage(imageView, overviewSpecProductDetail.thumbImageURL);
+            }else {
+                PicassoUtils.getInstance().loadOptimizedImage(imageView, null);
             }
 
             // Reset sponsored text tag
@@ -366,6 +368,7 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
             //Name
             if(overviewSpecProductDetail.displayName != null) {
                 name.setText(overviewSpecProductDetail.getNameToDisplay());
+                name.setVisibility(View.VISIBLE);
             } else {
                 name.setVisibility(View.GONE);
             }
@@ -672,7 +675,7 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
                     for(int i=0; i<4; i++) {
                         specOptions.get(i).setVisibility(View.INVISIBLE);
                         specOptionsScore.get(i).setVisibility(View.INVISIBLE);
-                        specOptionsImage.get(i).setVisibility(hasImages ? View.VISIBLE : View.GONE);
+                        specOptionsImage.get(i).setVisibility(hasImages ? View.INVISIBLE : View.GONE);
                     }
 
                     // Set data
@@ -695,6 +698,7 @@ public class ProductListItemHolder extends RecyclerView.ViewHolder {
                                 specOptionsScore.get(optionCount).setVisibility(View.GONE);
                             }
                             if(hasImages) {
+                                specOptionsImage.get(optionCount).setVisibility(View.VISIBLE);
                                 PicassoUtils.getInstance().loadImage(specOptionsImage.get(optionCount),specGroupOption.getDisplayImage());
                             }
                         }
