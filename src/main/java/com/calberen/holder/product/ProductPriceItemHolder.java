@@ -133,6 +133,7 @@ public class ProductPriceItemHolder {
         features.setVisibility(View.GONE);
         offer.setVisibility(View.GONE);
         viewAllOffers.setVisibility(View.GONE);
+        offerMessageWithLink.setVisibility(View.GONE);
         offer.setSingleLine(false);
         getCouponText.setTypeface(FontUtils.getRobotoBoldFont());
         getCouponText.setPaintFlags(getCouponText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -140,8 +141,8 @@ public class ProductPriceItemHolder {
         gotoStoreButton.setVisibility(View.VISIBLE);
 
         offerPrice.setVisibility(View.VISIBLE);
-        // Total price wins over store price. When both are 0 the price view keeps its previous
-        // text. Double.toString turns 14999 into "14999.0" before the rupee formatting.
+        // Total price wins over store price. When both are 0 the price text is cleared.
+        // Double.toString turns 14999 into "14999.0" before the rupee formatting.
         if (storePriceInfo.getTotalPrice() != 0) {
             Spanned totalPriceSpan = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(storePriceInfo.getTotalPrice()).toString());
             offerPrice.setText(totalPriceSpan);
@@ -151,6 +152,8 @@ public class ProductPriceItemHolder {
             Spanned totalPriceSpan = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(storePriceInfo.getStorePrice()).toString());
             offerPrice.setText(totalPriceSpan);
             offerPrice.setTypeface(FontUtils.getRobotoBoldFont());
+        } else {
+            offerPrice.setText("");
         }
 
         if (storePriceInfo.outOfStock) {
@@ -187,6 +190,8 @@ public class ProductPriceItemHolder {
                 priceItemOriginalPrice.setText(total_price);
                 priceItemOriginalPrice.setPaintFlags(priceItemOriginalPrice.getPaintFlags()
                         | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                priceItemOriginalPrice.setVisibility(View.GONE);
             }
         } else {
             priceItemOriginalPrice.setVisibility(View.GONE);
@@ -209,10 +214,15 @@ public class ProductPriceItemHolder {
         if (storePriceInfo.colorCode != null && !storePriceInfo.colorCode.isEmpty() && AppUtils.isValidColor(storePriceInfo.colorCode)) {
             variantColor.setVisibility(View.VISIBLE);
             variantColor.setImageDrawable(new ColorDrawable(Color.parseColor(storePriceInfo.colorCode)));
+        } else {
+            variantColor.setVisibility(View.GONE);
         }
         if (storePriceInfo.colorName != null && !storePriceInfo.colorName.isEmpty()) {
             variantColorName.setVisibility(View.VISIBLE);
             variantColorName.setText(storePriceInfo.colorName);
+        } else {
+            variantColorName.setVisibility(View.GONE);
+            variantColorName.setText("");
         }
         if (storePriceInfo.noOfVariants > 0) {
             variantCount.setVisibility(View.VISIBLE);
@@ -244,6 +254,8 @@ public class ProductPriceItemHolder {
                     }
                 }
             });
+        } else {
+            variantCount.setVisibility(View.GONE);
         }
         // des holds only the delivery time. features is INVISIBLE rather than GONE, so it keeps
         // its space in the layout.
