@@ -97,13 +97,14 @@ public class ProductVariantPriceItemHolder {
         productName.setVisibility(View.VISIBLE);
         features.setVisibility(View.GONE);
         offer.setVisibility(View.GONE);
+        offerMessageWithLink.setVisibility(View.GONE);
         getCouponText.setTypeface(FontUtils.getRobotoBoldFont());
         getCouponText.setPaintFlags(getCouponText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         gotoStoreButton.setVisibility(View.VISIBLE);
         offerPrice.setVisibility(View.VISIBLE);
 
         // Total price takes precedence over store price. Example: total 0 and store 15999 shows
-        // 15999. When both are 0 the price text keeps whatever it held before.
+        // 15999. When both are 0 the price text is cleared.
         Spanned priceStr;
         if(priceInfo.getTotalPrice() != 0){
             priceStr = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(priceInfo.getTotalPrice()).toString());
@@ -113,6 +114,8 @@ public class ProductVariantPriceItemHolder {
             priceStr = StringUtils.displayNumberInRupeesWithoutColor(Double.valueOf(priceInfo.getStorePrice()).toString());
             offerPrice.setText(priceStr);
             offerPrice.setTypeface(FontUtils.getRobotoBoldFont());
+        }else{
+            offerPrice.setText("");
         }
 
         if(priceInfo.outOfStock) {
@@ -147,6 +150,8 @@ public class ProductVariantPriceItemHolder {
                 priceItemOriginalPrice.setText(priceStr);
                 priceItemOriginalPrice.setPaintFlags(priceItemOriginalPrice.getPaintFlags()
                         | Paint.STRIKE_THRU_TEXT_FLAG);
+            }else{
+                priceItemOriginalPrice.setVisibility(View.GONE);
             }
 
         }else{
@@ -165,18 +170,20 @@ public class ProductVariantPriceItemHolder {
         }
 
         // Colors that fail AppUtils.isValidColor are skipped before Color.parseColor, which throws
-        // on bad input. This method only ever shows the swatch and name; it never hides them.
-        if(priceInfo.colorCode != null && !priceInfo.colorCode.isEmpty()) {
-            if(AppUtils.isValidColor(priceInfo.colorCode)) {
-                variantColor.setVisibility(View.VISIBLE);
-                int color = Color.parseColor(priceInfo.colorCode);
-                variantColor.setImageDrawable(new ColorDrawable(color));
-            }
+        // on bad input. A store without them hides the swatch and name.
+        if(priceInfo.colorCode != null && !priceInfo.colorCode.isEmpty() && AppUtils.isValidColor(priceInfo.colorCode)) {
+            variantColor.setVisibility(View.VISIBLE);
+            int color = Color.parseColor(priceInfo.colorCode);
+            variantColor.setImageDrawable(new ColorDrawable(color));
+        }else{
+            variantColor.setVisibility(View.GONE);
         }
 
         if(priceInfo.colorName != null && !priceInfo.colorName.isEmpty()) {
             variantColorName.setVisibility(View.VISIBLE);
             variantColorName.setText(priceInfo.colorName);
+        }else{
+            variantColorName.setVisibility(View.GONE);
         }
 
         // When this is off, features and offer keep the GONE state set at the top of the method.
