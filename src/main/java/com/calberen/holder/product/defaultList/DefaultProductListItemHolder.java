@@ -133,10 +133,10 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 						expectedPrice.setText("");
 					}
 
-					if (op.expectedReleaseDate != null) {
-						if (!op.expectedReleaseDate.isEmpty()) {
-							expectedLaunchDate.setText(op.expectedReleaseDate);
-						}
+					if (op.expectedReleaseDate != null && !op.expectedReleaseDate.isEmpty()) {
+						expectedLaunchDate.setText(op.expectedReleaseDate);
+					} else {
+						expectedLaunchDate.setText("");
 					}
 
 					// The button's look reflects the state at bind time. The click handler reads
