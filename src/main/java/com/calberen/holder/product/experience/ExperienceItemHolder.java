@@ -43,6 +43,7 @@ public class ExperienceItemHolder extends RecyclerView.ViewHolder {
 
         String label = null;
         GalleryType type = AppUtils.getGalleryType(gallery);
+        PicassoUtils.getInstance().loadImage(itemImg, null);
 
         // Only these four types set a label; any other type leaves label null, and that null is
         // passed to formatSpecialChars.
