@@ -38,6 +38,7 @@ public class ColorVariantHolder extends RecyclerView.ViewHolder {
 
         itemColorName.setText(StringUtils.formatSpecialChars(colorVariant.colorName));
 
+        itemColorIv.setImageDrawable(null);
         // "#-1" is treated like an empty code, and no swatch is set for it.
         if(StringUtils.isNotEmpty(colorVariant.colorCode) && !colorVariant.colorCode.equalsIgnoreCase("#-1")) {
             // Color.parseColor throws on strings it cannot parse. The exception is swallowed so
