@@ -164,7 +164,7 @@ public class AnswerAuthorHeader extends BaseHolder {
                     if (StringUtils.isNotEmpty(answer.getAuthorColor())) {
                         try {
                             GradientDrawable gradientDrawable = (GradientDrawable)
-                                    context.getResources().getDrawable(R.drawable.circled_letter_background);
+                                    context.getResources().getDrawable(R.drawable.circled_letter_background).mutate();
                             gradientDrawable.setColor(Color.parseColor(answer.getAuthorColor()));
                             authorLetterTv.setBackgroundDrawable(gradientDrawable);
                         } catch (IllegalArgumentException e) {
