@@ -65,7 +65,7 @@ public class QnaSliderItemHolder extends BaseHolder {
 
         questionTv.setText(StringUtils.formatSpecialChars(question.getQuestion()));
 
-        // Without a popular answer, the author, time, answer text and icon are not updated.
+        // Without a popular answer, the author, time, answer text and icon are cleared.
         if(question.getPopularAnswer()!=null){
 
             Answer popularAnswer=question.getPopularAnswer();
@@ -113,6 +113,12 @@ public class QnaSliderItemHolder extends BaseHolder {
                     break;
             }
 
+        }else{
+            authorNameTv.setText("");
+            timeDivider.setVisibility(View.GONE);
+            answeredAtTv.setVisibility(View.GONE);
+            answerTv.setText("");
+            contentTypeImg.setVisibility(View.GONE);
         }
 
     }
