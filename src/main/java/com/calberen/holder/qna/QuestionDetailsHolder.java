@@ -115,7 +115,7 @@ public class QuestionDetailsHolder extends BaseHolder {
 
                     // The drawable must be a GradientDrawable. Only IllegalArgumentException from
                     // parseColor is caught, and then the badge keeps its current background.
-                    GradientDrawable gradientDrawable=(GradientDrawable)context.getResources().getDrawable(R.drawable.background_answer_list_item_letter);
+                    GradientDrawable gradientDrawable=(GradientDrawable)context.getResources().getDrawable(R.drawable.background_answer_list_item_letter).mutate();
                     gradientDrawable.setColor(Color.parseColor(question.getAuthorColor()));
                     authorLetterTv.setBackgroundDrawable(gradientDrawable);
 
@@ -196,6 +196,8 @@ public class QuestionDetailsHolder extends BaseHolder {
         }else{
             followBtn.setVisibility(View.GONE);
         }
+
+        addAnswerTv.setVisibility(View.VISIBLE);
 
         if(question.getPopularAnswer()!=null)
             noAnswerTv.setVisibility(View.GONE);
