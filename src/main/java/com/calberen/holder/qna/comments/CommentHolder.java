@@ -254,6 +254,17 @@ public class CommentHolder extends BaseHolder {
                                         // when it finishes, so listeners act without waiting for
                                         // the result.
                                         AppBus.getInstance().post(new CommentDeletedEvent(comment));
+                                        //analytics
+                                        try {
+                                            String action = (isReply)?"reply_delete":"comment_delete";
+                                            EventTracker.trackEvent(getCategory(),action,getLabel(),1L);
+                                            Map<String,String> paramMap = new HashMap<>();
+                                            paramMap.put("action",action);
+                                            paramMap.put("label",getLabel());
+                                            AnalyticsTracker.logEvent(getCategory(),paramMap);
+                                        }catch(Exception ex){
+                                            return;
+                                        }
                                     }
                                 })
                                 .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -262,17 +273,6 @@ public class CommentHolder extends BaseHolder {
                                     }
                                 })
                                 .create().show();
-                        //analytics
-                        try {
-                            String action = (isReply)?"reply_delete":"comment_delete";
-                            EventTracker.trackEvent(getCategory(),action,getLabel(),1L);
-                            Map<String,String> paramMap = new HashMap<>();
-                            paramMap.put("action",action);
-                            paramMap.put("label",getLabel());
-                            AnalyticsTracker.logEvent(getCategory(),paramMap);
-                        }catch(Exception ex){
-                            return;
-                        }
                     }
                 });
             } else {
