@@ -158,6 +158,7 @@ public class ProductQnaOverviewHolder extends BaseHolder {
                 }
             });
         } else {
+            topLevelParent.setPadding(0, 0, 0, 0);
             readAllQuestionsBtn.setVisibility(View.GONE);
         }
     }
