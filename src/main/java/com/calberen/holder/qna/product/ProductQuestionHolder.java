@@ -80,9 +80,12 @@ public class ProductQuestionHolder extends BaseHolder {
      */
     private boolean hideDivider;
 
+    private final float defaultAnswerTextSize;
+
     public ProductQuestionHolder(View view) {
         super(view);
         hideDivider = false;
+        defaultAnswerTextSize = answerTextTv.getTextSize();
         initTypefaces();
     }
 
@@ -143,6 +146,9 @@ public class ProductQuestionHolder extends BaseHolder {
                 // Restores the regular font, because the no-answer branch switches this view to
                 // medium.
                 answerTextTv.setTypeface(FontUtils.getRobotoRegularFont());
+                answerTextTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultAnswerTextSize);
+                answerTextTv.setOnClickListener(null);
+                answerTextTv.setClickable(false);
 
                 if (StringUtils.isNotEmpty(answer.getAnswer())) {
                     answerTextTv.setText(StringUtils.formatSpecialChars("A: " + answer.getAnswer()));
@@ -262,14 +268,13 @@ public class ProductQuestionHolder extends BaseHolder {
 
                     try {
                         StringBuilder stringBuilder = new StringBuilder();
-                        // The aid part is added only when a popular answer exists, e.g.
-                        // "qid=9:aid=4".
-                        stringBuilder.append("qid").append("=").append(question.getId());
+                        // The aid part is added only when a popular answer exists, e.g. label
+                        // "L" gives "L:qid=9:aid=4".
+                        stringBuilder.append(getLabel()).append(":").append("qid").append("=").append(question.getId());
                         if (question.getPopularAnswer() != null) {
                             stringBuilder.append(":").append("aid").append("=").append(question.getPopularAnswer().getId());
                         }
 
-                        stringBuilder.append(getLabel());
                         String label = stringBuilder.toString();
 
                         EventTracker.trackEvent(getCategory(), "question_click", label, 1l);
