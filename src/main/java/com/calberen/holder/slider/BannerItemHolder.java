@@ -154,7 +154,7 @@ public class BannerItemHolder {
                             return true;
                         }
                     });
-                    bannerWv.loadData(html, "text/html", "UTF-8");
+                    bannerWv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     // The image stays unfilled behind the HTML, so the colour fallback below still
                     // applies.
                     detailsShown = false;
@@ -164,6 +164,9 @@ public class BannerItemHolder {
                     Log.d("banner",item.getBackgroundImage());
                     PicassoUtils.getInstance().loadImage(bannerImage, item.getBackgroundImage());
                     detailsShown = true;
+                } else {
+                    bannerWv.setVisibility(View.GONE);
+                    bannerImage.setVisibility(View.VISIBLE);
                 }
             } else {
                 if(item.getThumbImage() != null) {
@@ -235,12 +238,12 @@ public class BannerItemHolder {
                                         "banner", item.shortDesc);
                                 screenName = "NLPbanner";
                             } else if(context instanceof FinderHomeActivity){
-                                // This branch sets no screenName, so campaign events below receive
-                                // null. A null finderId gives "finderbanner_null".
+                                // A null finderId gives "finderbanner_null".
                                 EventTracker.trackEvent("banner",
                                         "finderbanner_"+finderId, item.shortDesc, 1L);
                                 AnalyticsTracker.trackEvent("banner",
                                         "finderbanner_"+finderId, item.shortDesc);
+                                screenName = "finderbanner_"+finderId;
                             } else if (context instanceof FinderResultsActivity || context instanceof BrandLandingActivity){
                                 EventTracker.trackEvent(CampaignUtils.getGaEventCategory((Activity) context),
                                         "banner", item.shortDesc, 1L);
