@@ -61,7 +61,7 @@ public class PriceAlertProduct extends BasicProductDetail {
 
         // The switch is case-sensitive. Only "notify" and "price" set type, and "price" becomes
         // "pricealert". Any other value leaves type null.
-        switch (locType) {
+        switch (locType == null ? "" : locType) {
             case "notify":
                 this.type = "notify";
                 break;
