@@ -69,6 +69,8 @@ public class OverviewSpecProductDetail extends BasicProductDetail {
         showFullAnimation = source.readByte() != 0;
         appPriceStatus = source.readString();
         appPriceText = source.readString();
+        releaseStatus = source.readString();
+        releaseInfo = source.readString();
     }
 
     public String getBrandName() {
@@ -120,5 +122,7 @@ public class OverviewSpecProductDetail extends BasicProductDetail {
         dest.writeByte((byte) (showFullAnimation ? 1 : 0));
         dest.writeString(appPriceStatus);
         dest.writeString(appPriceText);
+        dest.writeString(releaseStatus);
+        dest.writeString(releaseInfo);
     }
 }
