@@ -12,6 +12,6 @@ final class BrandHeaderItemCreator implements Parcelable.Creator {
     }
 
     public BrandHeaderItem[] newArray(int size) {
-        return new BrandHeaderItem[0];
+        return new BrandHeaderItem[size];
     }
 }
