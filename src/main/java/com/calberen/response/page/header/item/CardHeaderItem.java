@@ -15,7 +15,7 @@ public class CardHeaderItem extends BaseHeaderItem
             return new CardHeaderItem(source);
         }
         public CardHeaderItem[] newArray(int size) {
-            return new CardHeaderItem[0];
+            return new CardHeaderItem[size];
         }
     };
 
