@@ -15,7 +15,7 @@ public class CollectionHeaderItem extends BaseHeaderItem
             return new CollectionHeaderItem(source);
         }
         public CollectionHeaderItem[] newArray(int size) {
-            return new CollectionHeaderItem[0];
+            return new CollectionHeaderItem[size];
         }
     };
 
