@@ -13,6 +13,6 @@ final class VideoHeaderItemCreator implements Parcelable.Creator
     }
 
     public VideoHeaderItem[] newArray(int size) {
-        return new VideoHeaderItem[0];
+        return new VideoHeaderItem[size];
     }
 }
