@@ -136,6 +136,8 @@ public class ChatBubbleService extends Service {
 
 	private CoachmarkState coachmarkState = CoachmarkState.TIMER_IDLE;
 
+	private Timer coachmarkTimer;
+
 	/**
 	 * Every message first drops all pending SHOW and HIDE messages, so only the latest request
 	 * takes effect.
@@ -248,6 +250,10 @@ public class ChatBubbleService extends Service {
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.orientation != orientation) {
 			orientation = newConfig.orientation;
+			if (windowManager != null) {
+				maxX = windowManager.getDefaultDisplay().getWidth() - bubbleSize;
+				maxY = windowManager.getDefaultDisplay().getHeight() - bottomMargin - bubbleSize * 2;
+			}
 		}
 	}
 
@@ -270,6 +276,7 @@ public class ChatBubbleService extends Service {
 			// the margin: 1920 - 48 - 300 = 1572.
 			maxX = windowManager.getDefaultDisplay().getWidth() - bubbleSize;
 			maxY = windowManager.getDefaultDisplay().getHeight() - bottomMargin - bubbleSize * 2;
+			orientation = getResources().getConfiguration().orientation;
 
 			// Set only from the state at creation time.
 			sensorAvailable = !NmobApplication.qnaFloatingButtonShown;
@@ -295,6 +302,10 @@ public class ChatBubbleService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		AppBus.getInstance().unregister(this);
+		if (coachmarkTimer != null) {
+			coachmarkTimer.cancel();
+		}
+		uiHandler.removeCallbacksAndMessages(null);
 		stopSensorListening();
 		hideCallout();
 		if (bubbleView != null) {
@@ -419,8 +430,8 @@ public class ChatBubbleService extends Service {
 			if (ServerVariableUtils.serverVariableResponse.qnaShowAskCoachmark &&
 					SharedPrefUtil.getInstance().showAskCoachmark() && coachmarkState == CoachmarkState.TIMER_IDLE) {
 				// Timer.schedule takes its delay in milliseconds.
-				Timer timer = new Timer();
-				timer.schedule(coachmarkTimerTask, ServerVariableUtils.serverVariableResponse.qnaAskCochmarkTimeout);
+				coachmarkTimer = new Timer();
+				coachmarkTimer.schedule(coachmarkTimerTask, ServerVariableUtils.serverVariableResponse.qnaAskCochmarkTimeout);
 				coachmarkState = CoachmarkState.TIMER_STARTED;
 			}
 
