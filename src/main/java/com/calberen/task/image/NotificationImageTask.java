@@ -46,7 +46,11 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
             if (notificationData != null && notificationData.largeIcon != null) {
                 URLConnection conn = new URL(notificationData.largeIcon).openConnection();
                 InputStream in = conn.getInputStream();
-                bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception ex) {
             // Any download or decode failure is logged and gives a null bitmap, so the
@@ -94,16 +98,14 @@ public class NotificationImageTask extends AsyncTask<String, Void, Bitmap> {
                 // The share action is added only when the flag is set and the URL is not blank.
                 if (notificationData.shareButtonUrl != null && !notificationData.shareButtonUrl.trim().isEmpty()) {
                     Intent shareIntent = ShareUtils.getIntentForShare(context, "ExampleApp", notificationData.shareButtonUrl);
-                    // Both pending intents use request code 0 with FLAG_UPDATE_CURRENT, so a
-                    // matching earlier intent has its extras replaced by these.
-                    PendingIntent sharePendingIntent = PendingIntent.getActivity(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent sharePendingIntent = PendingIntent.getActivity(context, String.valueOf(StringUtils.isNotEmpty(notificationData.viewId) ? notificationData.viewId : notificationData.id).hashCode(), shareIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.addAction(R.drawable.ic_share_orange_24dp, "Share", sharePendingIntent);
                 }
             }
 
             // Passes the notification id on to the opened activity.
             notificationData.activityIntent.putExtra("notification_id", notificationData.id);
-            PendingIntent activityPendingIntent = PendingIntent.getActivity(context, 0, notificationData.activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent activityPendingIntent = PendingIntent.getActivity(context, String.valueOf(StringUtils.isNotEmpty(notificationData.viewId) ? notificationData.viewId : notificationData.id).hashCode(), notificationData.activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(activityPendingIntent);
             notificationBuilder.setCustomBigContentView(NotificationHelper.getCustomExpandedImageNotificationView(context, notificationData, bitmap));
 
