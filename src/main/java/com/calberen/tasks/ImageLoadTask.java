@@ -29,6 +29,9 @@ public class ImageLoadTask extends AsyncTask<Button, Integer, Drawable> {
 
     @Override
     protected Drawable doInBackground(Button... params) {
+        if (params != null && params.length > 0) {
+            button = params[0];
+        }
         // A cache hit skips the network fetch entirely.
         if (ImageCacheUtils.isImageAvailable(imageUrl)) {
             return ImageCacheUtils.getImage(imageUrl, context);
