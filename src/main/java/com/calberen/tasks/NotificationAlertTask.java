@@ -1,5 +1,6 @@
 package com.calberen.tasks;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.calberen.network.ApiClient;
@@ -35,11 +36,11 @@ public class NotificationAlertTask extends AsyncTask<Void, Void, NotificationAle
         // The literal path holds no "?", so email always opens the query string.
         if("/app/notification/alert/".contains("?")){
           endPointUrlBuilder.append("&email=");
-            endPointUrlBuilder.append(email);
+            endPointUrlBuilder.append(Uri.encode(email));
         }
         else{
             endPointUrlBuilder.append("?email=");
-            endPointUrlBuilder.append(email);
+            endPointUrlBuilder.append(Uri.encode(email));
         }
         // A null id or device id is appended as the text "null".
         endPointUrlBuilder.append("&pId=");
