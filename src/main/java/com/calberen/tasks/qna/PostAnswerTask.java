@@ -60,7 +60,7 @@ public class PostAnswerTask extends BaseLoadTask<Void, Void, Answer> {
                 if (StringUtils.isNotEmpty(currentMatch)) {
                     // Images upload one at a time. A failed upload or an empty link leaves that
                     // src unchanged.
-                    imgRes = (ImageUploadResponse) ApiClient.getInstance().uploadImage("http://origin.img.imagehost.example/image_gallery/gallery/resize_community_image.php", "", currentMatch, ImageUploadResponse.class);
+                    imgRes = (ImageUploadResponse) ApiClient.getInstance().uploadImage("https://origin.img.imagehost.example/image_gallery/gallery/resize_community_image.php", "", currentMatch, ImageUploadResponse.class);
                     if (imgRes != null && imgRes.getImageDetailResponse() != null && StringUtils.isNotEmpty(imgRes.getImageDetailResponse().getLink())) {
                         // replace swaps every occurrence of this src text in the description, not
                         // just the current tag.
