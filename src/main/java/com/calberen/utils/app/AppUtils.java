@@ -135,7 +135,9 @@ public class AppUtils {
         if (date == null) return null;
         for (String format : DATE_FORMATS) {
             try {
-                return new SimpleDateFormat(format, Locale.ENGLISH).parse(date.trim());
+                SimpleDateFormat parser = new SimpleDateFormat(format, Locale.ENGLISH);
+                parser.setLenient(false);
+                return parser.parse(date.trim());
             } catch (ParseException e) {
                 // next format
             }
