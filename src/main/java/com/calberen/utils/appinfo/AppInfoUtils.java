@@ -78,7 +78,7 @@ public class AppInfoUtils {
     }
 
     private static boolean isSystemApp(ApplicationInfo applicationInfo) {
-        if (applicationInfo != null && ((applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1
+        if (applicationInfo != null && ((applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
                 || (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1))
             return true;
         else
