@@ -262,6 +262,7 @@ public class RotatingImageView extends ImageView {
     public void startSpin(SpinListener listener) {
 
 
+        stopSpin();
         this.spinListener = listener;
         spinHandler = new Handler() {
             @Override
@@ -276,6 +277,7 @@ public class RotatingImageView extends ImageView {
                         sendEmptyMessageDelayed(0, 200);
                     } else {
                         rotationAngle = 0;
+                        spinHandler = null;
                         if (spinListener != null) {
                             spinListener.onSpinComplete();
                         }
@@ -460,7 +462,7 @@ public class RotatingImageView extends ImageView {
                     mode = Mode.ROTATE;
                     int ind = event.getActionIndex() == 0 ? 1 : 0;
                     touchStartX = event.getX(ind);
-                    touchStartY = event.getX(ind);
+                    touchStartY = event.getY(ind);
                 }
                 break;
 
