@@ -24,8 +24,8 @@ public class WeakDrawableSpan extends DynamicDrawableSpan {
                      int bottom, Paint paint) {
         Drawable d=resolveDrawable();
         canvas.save();
-        // Only x is applied; vertical placement comes from the drawable's own bounds.
-        canvas.translate(x, 0);
+        // Sits the drawable on this line's baseline, matching the metrics given in getSize().
+        canvas.translate(x, y - d.getBounds().bottom);
         d.draw(canvas);
         canvas.restore();
     }
