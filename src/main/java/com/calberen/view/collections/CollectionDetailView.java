@@ -156,10 +156,12 @@ public class CollectionDetailView {
             // data
             if (collectionDetail.getProductList() != null && collectionDetail.getProductList().size() > 0) {
                 ArrayList<ProductHeaderItem> productHeaderDetails = new ArrayList<ProductHeaderItem>(collectionDetail.getProductList().size());
+                final ArrayList<CampaignSpecProductDetail> shownProducts = new ArrayList<CampaignSpecProductDetail>(collectionDetail.getProductList().size());
                 for (CampaignSpecProductDetail campaignSpecProductDetail : collectionDetail.getProductList()) {
                     // Null product entries are dropped from the adapter data.
                     if (campaignSpecProductDetail != null) {
                         productHeaderDetails.add(new ProductHeaderItem(campaignSpecProductDetail));
+                        shownProducts.add(campaignSpecProductDetail);
                     }
                 }
 
@@ -184,8 +186,8 @@ public class CollectionDetailView {
                     public void onItemClick(int position, Object item) {
                         // Entries of the product list must be OverviewSpecProductDetail, or these
                         // casts throw ClassCastException.
-                        ProductHeaderItem productHeaderItem = new ProductHeaderItem((OverviewSpecProductDetail) collectionDetail
-                                .getProductList().get(position));
+                        ProductHeaderItem productHeaderItem = new ProductHeaderItem((OverviewSpecProductDetail) shownProducts
+                                .get(position));
                         View itemView = productsGrid.getItemView(position);
                         Bundle options = null;
                         // Transition options are built only on Lollipop and above. Below that,
@@ -199,10 +201,10 @@ public class CollectionDetailView {
                                 .getDetailApiEndPoint(), null, null, context, options);
 
                         EventTracker.trackEvent(AppUtils.getGaEventCategory((Activity) context), "productvisit",
-                                EventTracker.getProductLabel((OverviewSpecProductDetail) collectionDetail.getProductList().get(position)), 1L);
+                                EventTracker.getProductLabel((OverviewSpecProductDetail) shownProducts.get(position)), 1L);
 
                         AnalyticsTracker.trackEvent(AppUtils.getGaEventCategory((Activity) context), "productvisit",
-                                EventTracker.getProductLabel((OverviewSpecProductDetail) collectionDetail.getProductList().get(position)));
+                                EventTracker.getProductLabel((OverviewSpecProductDetail) shownProducts.get(position)));
 
                     }
                 });
