@@ -33,10 +33,10 @@ public class CardInfoCustomView extends LinearLayout {
             if (this.getChildAt(0) instanceof TextView && this.getChildAt(1) instanceof TextView) {
                 TextView titleTV = ((TextView) this.getChildAt(0));
                 TextView authorTV = ((TextView) this.getChildAt(1));
-                if (titleTV.getLineCount() >= 2) {
+                if (titleTV.getLineCount() >= 2 && authorTV.getMaxLines() != 1) {
                     // The author's line count is reset and the view is measured again, because the
                     // first pass measured the old height.
-                    authorTV.setLines(authorTV.getMaxLines() != 1 ? 1 : 0);
+                    authorTV.setLines(1);
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             }
