@@ -95,6 +95,8 @@ public class DealSliderViewItemHolder {
 
         if (dealsheaderitem.getHeaderItemTitle() != null) {
             title.setText(StringUtils.formatSpecialChars(dealsheaderitem.getHeaderItemTitle()));
+        } else {
+            title.setText(null);
         }
         title.setTypeface(FontUtils.getRobotoRegularFont());
 
@@ -149,8 +151,8 @@ public class DealSliderViewItemHolder {
 
         if (dealsheaderitem.getExpiryDate() != null && !dealsheaderitem.getExpiryDate().trim().isEmpty()) {
             // 0 days reads "Expires today" in coral. 1 to 30 days shows a count in grey, and over
-            // 30 shows the raw expiry string. A negative count matches no branch and leaves expiry
-            // null.
+            // 30 shows the raw expiry string. A negative count matches no branch and hides the
+            // expiry.
             long numberOfDays = AppUtils.getDifferenceInDays(AppUtils.getExpiryDate(dealsheaderitem.expiryDate));
             String expiry = null;
             if (numberOfDays == 0) {
@@ -165,7 +167,7 @@ public class DealSliderViewItemHolder {
             dealExpiry.setTextColor(context.getResources().getColor(numberOfDays == 0 ? R.color.deal_expire_coral : R.color.deal_expire_grey));
             dealExpiry.setText(expiry);
             dealExpiry.setTypeface(FontUtils.getRobotoBoldFont());
-            dealExpiry.setVisibility(View.VISIBLE);
+            dealExpiry.setVisibility(expiry != null ? View.VISIBLE : View.INVISIBLE);
         } else {
             dealExpiry.setVisibility(View.INVISIBLE);
         }
