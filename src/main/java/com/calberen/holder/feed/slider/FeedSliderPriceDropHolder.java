@@ -72,9 +72,11 @@ public class FeedSliderPriceDropHolder extends FeedSliderBaseHolder {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Made visible again on every bind because a zero new price below hides it.
             latestPrice.setVisibility(View.VISIBLE);
-            // A null name leaves the previous text in place.
+            // A null name clears the text.
             if (priceDrop.getProductName() != null) {
                 name.setText(StringUtils.formatSpecialChars(priceDrop.getProductName()));
+            } else {
+                name.setText("");
             }
 
             // Prices of zero or below hide the view instead of showing a zero amount.
