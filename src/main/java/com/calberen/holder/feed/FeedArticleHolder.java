@@ -44,8 +44,8 @@ public class FeedArticleHolder extends FeedBaseHolder {
     @Override
     public void bind(Context context, final FeedHeaderItem headerItem, View view) {
         super.bind(context, headerItem, view);
-        // With no article nothing is bound here, and the row keeps its previous image, title and
-        // click listener.
+        // With no article the image is cleared, the title hidden and an earlier article's click
+        // listener taken off.
         if (headerItem.getArticle() != null) {
             PicassoUtils.getInstance().loadImageWithReset(this.ivArticle, headerItem.getArticle().getImageUrl());
             if (StringUtils.isNotEmpty(headerItem.getArticle().getTitle())) {
@@ -91,6 +91,10 @@ public class FeedArticleHolder extends FeedBaseHolder {
                     ActivityUtils.loadActivityByTypeWithAnimation(headerItem.getArticle().getActivityType(), headerItem.getArticle().getEndpoint(), headerItem.getArticle().getTabParam(), null, context2, animation);
                 }
             });
+        } else {
+            PicassoUtils.getInstance().loadImageWithReset(this.ivArticle, null);
+            this.tvArticle.setVisibility(8);
+            if (feedType != 0) this.feedContainer.setOnClickListener(null);
         }
     }
 }
