@@ -19,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,5 +86,19 @@ public class ChatInviteTest {
         assertEquals(View.GONE, requested.get().findViewById(R.id.chat_invite_request).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(page).contains("  Ask before you buy\n"));
+    }
+
+    @Test
+    public void aPageThatLoadsWhileTheScreenIsAwayShowsWhenItComesBack() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        invite = Robolectric.buildActivity(ChatInviteActivity.class, ActivityUtils.getIntent(28, null, null, null, NmobApplication.appContext)).setup();
+        invite.pause().stop();
+        while (!loads.isEmpty()) loads.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        invite.restart().resume();
+        while (!loads.isEmpty()) loads.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(invite.get().findViewById(R.id.chat_invite_nodes)).contains("  Ask before you buy\n"));
     }
 }

@@ -1,6 +1,7 @@
 package com.calberen.product;
 
 import android.app.Activity;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import com.calberen.activity.login.LoginPromptActivity;
 import com.calberen.activity.product.ProductDetailActivity;
 import com.calberen.holder.product.defaultList.DefaultProductListItemHolder;
 import com.calberen.response.ServerVariableResponse;
+import com.calberen.response.page.detail.DetailPageResponse;
 import com.calberen.response.page.detail.comp.OverviewSpecProductDetail;
 import com.calberen.service.ServiceLocator;
+import com.calberen.service.api.ApiService;
 import com.calberen.service.alert.AlertService;
 import com.calberen.service.favourite.FavouriteService;
 import com.calberen.stub.StubServer;
@@ -78,6 +81,11 @@ public class ProductAlertTest {
         assertFalse(alerts.hasAlert(4521, 3, "pricealert"));
         assertEquals("Set price drop alert", text(page, R.id.b_notify));
         assertEquals("Set price drop alert", text(page, R.id.price_tv));
+        // An alert set from one view is removed from another.
+        page.findViewById(R.id.price_tv).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "Remove price alert".equals(text(page, R.id.b_notify))));
+        page.findViewById(R.id.b_notify).performClick();
+        assertFalse(alerts.hasAlert(4521, 3, "pricealert"));
     }
 
     @Test
@@ -90,6 +98,17 @@ public class ProductAlertTest {
         page.findViewById(R.id.b_notify).performClick();
         assertTrue(alerts.hasAlert(4610, 3, "notify"));
         assertTrue(AppTestSupport.waitFor(() -> "Unsubscribe ".equals(text(page, R.id.b_notify))));
+    }
+
+    @Test
+    public void theLaunchLineOfAnUnreleasedProductOutlivesAParcel() {
+        DetailPageResponse response = new ApiService().fetchDetailPage("/mobiles/kiro-one-plus-4610", false);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(response, 0);
+        parcel.setDataPosition(0);
+        DetailPageResponse copy = parcel.readParcelable(DetailPageResponse.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("Launching in March", copy.getOverviewSpecProductDetail().getReleaseInfo());
     }
 
     @Test

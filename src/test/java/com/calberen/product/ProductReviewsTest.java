@@ -64,6 +64,19 @@ public class ProductReviewsTest {
     }
 
     @Test
+    public void reviewsLoadedOnANewerPageOfTheProductStayOffTheOlderPage() throws Exception {
+        ActivityController<ProductDetailActivity> newer = ProductPageTest.open(ProductPageTest.AURIX, null);
+        try {
+            ProductPageTest.withText(newer.get().findViewById(R.id.product_overview_tab), "All 11 reviews").performClick();
+            ViewGroup newerReviews = newer.get().findViewById(R.id.product_reviews_tab);
+            assertTrue(AppTestSupport.waitFor(() -> newerReviews.getChildCount() - 1 == 10));
+            assertEquals(0, reviewsShown());
+        } finally {
+            newer.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void ratingTheProductWritesAReviewThatTheListThenShows() throws Exception {
         RatingBar stars = page.findViewById(R.id.rb_rate_product);
         stars.setRating(4);
