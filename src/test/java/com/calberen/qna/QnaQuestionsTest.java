@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The question screens (issue 10): QnA home, question detail, one answer, a tag's questions, the
+ * The question screens: QnA home, question detail, one answer, a tag's questions, the
  * answer and question actions, and the product page's QnA section.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The write and search screens (issue 11): comments, replies, one comment, writing comments,
+ * The write and search screens: comments, replies, one comment, writing comments,
  * replies and answers, deleting a comment, search and asking.
  */
 @RunWith(RobolectricTestRunner.class)
