@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home header views, built as the home screen builds them, from the seed's home page. */
 @RunWith(RobolectricTestRunner.class)
-public class HeaderViewsBTest {
+public class HomeHeaderViewsTest {
 
     private ActivityController<PageListActivity> controller;
     private PageListActivity activity;

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen builds them, and what a tap on one of their items opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HeaderViewsATest {
+public class HeaderViewItemsTest {
 
     private final ActivityController<PageListActivity> controller = Robolectric.buildActivity(PageListActivity.class).setup();
     private final Activity activity = controller.get();
@@ -62,7 +62,7 @@ public class HeaderViewsATest {
 
     private static <T extends BaseHeader<?>> T section(String type, int... viewType) throws Exception {
         HomePageDTO page = NmobApplication.objectMapper.treeToValue(NmobApplication.objectMapper
-                .readTree(HeaderViewsATest.class.getResourceAsStream("/stub-server-seed.json")).get("homePage"), HomePageDTO.class);
+                .readTree(HeaderViewItemsTest.class.getResourceAsStream("/stub-server-seed.json")).get("homePage"), HomePageDTO.class);
         for (BaseHeader<?> header : page.getSections()) {
             if (header.getHeaderType().equals(type) && (viewType.length == 0 || header.getViewType() == viewType[0])) return (T) header;
         }
