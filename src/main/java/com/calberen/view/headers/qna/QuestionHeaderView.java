@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.calberen.R;
 import com.calberen.analytics.AnalyticsTracker;
 import com.calberen.analytics.EventTracker;
-import com.calberen.adapter.headers.HeaderItemsAdapter2;
+import com.calberen.adapter.headers.QuestionHeaderItemsAdapter;
 import com.calberen.response.page.qna.QuestionHeader;
 import com.calberen.response.qna.Question;
 import com.calberen.service.ServiceLocator;
@@ -111,7 +111,7 @@ public class QuestionHeaderView extends HeaderView {
                 seeAllBtn.setVisibility(View.GONE);
             }
 
-            HeaderItemsAdapter2 adapter = new HeaderItemsAdapter2(getContext(), header.getHeaderItems());
+            QuestionHeaderItemsAdapter adapter = new QuestionHeaderItemsAdapter(getContext(), header.getHeaderItems());
             adapter.setGaCategory(getTitle());
             adapter.setHeaderTitle(header.getHeaderTitle());
             sliderList.setAdapter(adapter);

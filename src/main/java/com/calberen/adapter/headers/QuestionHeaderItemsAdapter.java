@@ -16,12 +16,12 @@ import java.util.List;
  * Question cards of a question slider (QuestionHeaderView), each bound by a QnaSliderItemHolder
  * kept as the row's tag. Taps are handled by the slider.
  */
-public class HeaderItemsAdapter2 extends ArrayAdapter<QuestionHeaderItem> {
+public class QuestionHeaderItemsAdapter extends ArrayAdapter<QuestionHeaderItem> {
 
     private String gaCategory;
     private String headerTitle;
 
-    public HeaderItemsAdapter2(Context context, List<QuestionHeaderItem> items) {
+    public QuestionHeaderItemsAdapter(Context context, List<QuestionHeaderItem> items) {
         super(context, R.layout.qna_slider_item, items);
     }
 
