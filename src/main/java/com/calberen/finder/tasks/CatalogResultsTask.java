@@ -160,7 +160,7 @@ public class CatalogResultsTask extends AsyncTask<Void, Void, CatalogResults> {
     }
 
     @Override
-    protected void onPostExecute(CatalogResults aVoid) {
-        publishResults(aVoid);
+    protected void onPostExecute(CatalogResults results) {
+        publishResults(results);
     }
 }

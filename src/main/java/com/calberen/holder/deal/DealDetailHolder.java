@@ -505,7 +505,7 @@ public class DealDetailHolder {
                         prodHeroImage.setImageDrawable(drawable);
                     // setTransitionName exists only from API 21. The name "image" has to match the
                     // one the launching screen uses.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         prodHeroImage.setTransitionName("image");
                     }
                     overviewProductNameTv.setText(deal.headerItemTitle);

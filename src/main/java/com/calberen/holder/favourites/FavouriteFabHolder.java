@@ -1,6 +1,7 @@
 package com.calberen.holder.favourites;
 
 import android.content.Context;
+import android.view.View;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.calberen.analytics.AnalyticsTracker;
@@ -62,7 +63,7 @@ public class FavouriteFabHolder extends FavouriteButton {
         try {
             FavouriteService fs = (FavouriteService) ServiceLocator.getInstance().get(FavouriteService.class);
             this.fabRef.get().setOnClickListener(this);
-            this.fabRef.get().setVisibility(0);
+            this.fabRef.get().setVisibility(View.VISIBLE);
             // favourited follows the icon shown: it is true only on this branch and false on the
             // other. If an exception is thrown, both are left unchanged.
             if (fs.isFavourite(Integer.valueOf(this.product.productId), Long.valueOf(this.product.categoryId))) {

@@ -48,8 +48,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
      */
     public void updateReplyCount(Context context, CommentDto commentDto) {
         if (commentDto != null) {
-            this.soryByTv.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.soryByTv.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
             if (commentDto.getReplies() == 1) {
                 this.totalCommentCount.setText(String.valueOf(commentDto.getReplies()) + " Reply");
             } else if (commentDto.getReplies() > 1) {
@@ -63,8 +63,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
             this.totalCommentCount.setTypeface(FontUtils.getRobotoRegularFont());
             updateCommentCount(feed);
             if (feed.getFeedSortingOptions() != null) {
-                this.soryByTv.setVisibility(0);
-                this.tabLayout.setVisibility(0);
+                this.soryByTv.setVisibility(View.VISIBLE);
+                this.tabLayout.setVisibility(View.VISIBLE);
                 // The adapter only supplies tab titles and never holds pages, which is why
                 // isViewFromObject returns false. getCount and getPageTitle read the list on every
                 // call.
@@ -107,9 +107,9 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
                     // A divider follows every tab but the last. For example, three options give
                     // dividers after tabs 0 and 1.
                     if (i < feed.getFeedSortingOptions().size() - 1) {
-                        dividerTv.setVisibility(0);
+                        dividerTv.setVisibility(View.VISIBLE);
                     } else {
-                        dividerTv.setVisibility(8);
+                        dividerTv.setVisibility(View.GONE);
                     }
                 }
                 // The listener is attached after the select() calls above, so on a first bind the
@@ -119,8 +119,8 @@ public class CommentHeaderHolder extends RecyclerView.ViewHolder {
             }
             // Without sorting options there is nothing to sort by, so the sort label and tabs are
             // hidden.
-            this.soryByTv.setVisibility(8);
-            this.tabLayout.setVisibility(8);
+            this.soryByTv.setVisibility(View.GONE);
+            this.tabLayout.setVisibility(View.GONE);
         }
     }
 

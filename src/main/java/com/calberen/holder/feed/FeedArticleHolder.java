@@ -49,10 +49,10 @@ public class FeedArticleHolder extends FeedBaseHolder {
         if (headerItem.getArticle() != null) {
             PicassoUtils.getInstance().loadImageWithReset(this.ivArticle, headerItem.getArticle().getImageUrl());
             if (StringUtils.isNotEmpty(headerItem.getArticle().getTitle())) {
-                this.tvArticle.setVisibility(0);
+                this.tvArticle.setVisibility(View.VISIBLE);
                 this.tvArticle.setText(StringUtils.formatSpecialChars(headerItem.getArticle().getTitle()));
             } else {
-                this.tvArticle.setVisibility(8);
+                this.tvArticle.setVisibility(View.GONE);
             }
             final Context context2 = context;
             this.feedContainer.setOnClickListener(new OnClickListener() {
@@ -93,7 +93,7 @@ public class FeedArticleHolder extends FeedBaseHolder {
             });
         } else {
             PicassoUtils.getInstance().loadImageWithReset(this.ivArticle, null);
-            this.tvArticle.setVisibility(8);
+            this.tvArticle.setVisibility(View.GONE);
             if (feedType != 0) this.feedContainer.setOnClickListener(null);
         }
     }
