@@ -789,7 +789,7 @@ public class ActivityUtils {
      * replayed.
      */
     public static void redirectToLogin(Context context, final View view) {
-        AuthService authService = (AuthService) ServiceLocator.getInstance().getService(AuthService.class);
+        AuthService authService = ServiceLocator.getInstance().getService(AuthService.class);
         authService.setPostLoginAction(new Runnable() {
             @Override
             public void run() {

@@ -61,7 +61,7 @@ public class FeedDetailTask extends BaseLoadTask<Void, Void, Feed> {
                 params.add(new BasicNameValuePair("srtBy", sortBy));
             }
 
-            feed = (Feed) ApiClient.getInstance().fetch(url, params, Feed.class, null);
+            feed = ApiClient.getInstance().fetch(url, params, Feed.class, null);
         }
 
         return feed;

@@ -24,7 +24,7 @@ public class FinderCategoryListingTask extends BaseLoadTask<Void, Void, FinderCa
     protected FinderCategoryListingResponse doInBackground(Void... arg0) {
         // A null or empty url skips the request.
         if (StringUtils.isNotEmpty(url)) {
-            return (FinderCategoryListingResponse) ApiClient.getInstance().fetch(url, FinderCategoryListingResponse.class);
+            return ApiClient.getInstance().fetch(url, FinderCategoryListingResponse.class);
         }
         return null;
     }

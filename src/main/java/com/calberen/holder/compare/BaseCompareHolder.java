@@ -58,7 +58,7 @@ public abstract class BaseCompareHolder {
      */
     public void addToCompare(){
         if (product!=null && contextRef!=null && contextRef.get()!=null) {
-            CompareBucketService bucketService = (CompareBucketService) ServiceLocator.getInstance().get(CompareBucketService.class);
+            CompareBucketService bucketService = ServiceLocator.getInstance().get(CompareBucketService.class);
             bucketService.attach((NMobFragmentActivity) contextRef.get());
             if (bucketService.canAdd(product.categoryId)) {
                 int productID = product.productId;
@@ -110,7 +110,7 @@ public abstract class BaseCompareHolder {
      */
     public void removeFromCompare() {
         if (product != null && contextRef!=null && contextRef.get()!=null) {
-            CompareBucketService bucketService = (CompareBucketService) ServiceLocator.getInstance().get(CompareBucketService.class);
+            CompareBucketService bucketService = ServiceLocator.getInstance().get(CompareBucketService.class);
             bucketService.attach((NMobFragmentActivity) contextRef.get());
             bucketService.remove(Integer.valueOf(product.productId), Long.valueOf(product.categoryId));
             showRemovedState();

@@ -49,7 +49,7 @@ public class CheckBoxCompareHolder extends BaseCompareHolder implements Compound
             // The listener is detached while the checked state is set from the bucket, so this
             // sync does not fire an add or remove; it is reattached below.
             checkBox.setOnCheckedChangeListener(null);
-            CompareBucketService compareBucketService=(CompareBucketService)ServiceLocator.getInstance().get(CompareBucketService.class);
+            CompareBucketService compareBucketService=ServiceLocator.getInstance().get(CompareBucketService.class);
             compareBucketService.attach((NMobFragmentActivity)contextRef.get());
             if(compareBucketService.contains(product.productId,product.categoryId)){
                 showAddedState();

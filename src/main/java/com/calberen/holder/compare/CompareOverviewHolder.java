@@ -321,7 +321,7 @@ public class CompareOverviewHolder {
             tvComparePriceTag.setVisibility(View.INVISIBLE);
             clearNavigationListeners();
             tvChangeProductBtn.setOnClickListener(null);
-            final TransitionExtras extras = (TransitionExtras) ServiceLocator.getInstance().getService(TransitionExtras.class);
+            final TransitionExtras extras = ServiceLocator.getInstance().getService(TransitionExtras.class);
 
             // The key is one-based: pos 0 reads "image1". A drawable stored under it is shown
             // directly; otherwise the image is loaded from smallImageURL.

@@ -594,10 +594,10 @@ public class CompareProductBoxHolder {
 				CompareBucketService service = ServiceLocator.getInstance().get(CompareBucketService.class);
 				if(firstProduct != null) {
 					service.setActivity(activity);
-					service.replaceProduct((BasicProductDetail) firstProduct, (BasicProductDetail) product);
+					service.replaceProduct(firstProduct, product);
 				}
 				else {
-					service.addProduct((BasicProductDetail) product);
+					service.addProduct(product);
 					productAddedOrRemoved = true;
 				}
 			}else if(firstProduct == null) {
@@ -610,10 +610,10 @@ public class CompareProductBoxHolder {
 				CompareBucketService service = ServiceLocator.getInstance().get(CompareBucketService.class);
 				if(secondProduct != null) {
 					service.setActivity(activity);
-					service.replaceProduct((BasicProductDetail) secondProduct, (BasicProductDetail) product);
+					service.replaceProduct(secondProduct, product);
 				}
 				else {
-					service.addProduct((BasicProductDetail) product);
+					service.addProduct(product);
 					productAddedOrRemoved = true;
 				}
 			}else if(secondProduct == null) {
@@ -626,10 +626,10 @@ public class CompareProductBoxHolder {
 				CompareBucketService service = ServiceLocator.getInstance().get(CompareBucketService.class);
 				if(thirdProduct != null) {
 					service.setActivity(activity);
-					service.replaceProduct((BasicProductDetail) thirdProduct, (BasicProductDetail) product);
+					service.replaceProduct(thirdProduct, product);
 				}
 				else {
-					service.addProduct((BasicProductDetail) product);
+					service.addProduct(product);
 					productAddedOrRemoved = true;
 				}
 			}else if(thirdProduct == null) {
@@ -642,10 +642,10 @@ public class CompareProductBoxHolder {
 				CompareBucketService service = ServiceLocator.getInstance().get(CompareBucketService.class);
 				if(fourthProduct != null) {
 					service.setActivity(activity);
-					service.replaceProduct((BasicProductDetail) fourthProduct, (BasicProductDetail) product);
+					service.replaceProduct(fourthProduct, product);
 				}
 				else {
-					service.addProduct((BasicProductDetail) product);
+					service.addProduct(product);
 					productAddedOrRemoved = true;
 				}
 			}else if(fourthProduct == null) {

@@ -66,7 +66,7 @@ public class FavouriteButton implements View.OnClickListener {
 
     private void addToFavourites() {
         if (product != null) {
-            FavouriteService favouriteService = (FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class);
+            FavouriteService favouriteService = ServiceLocator.getInstance().getService(FavouriteService.class);
             Toast.makeText(contextRef.get(), "Adding product to favourites",
                     Toast.LENGTH_SHORT).show();
             favouriteService.addFavourite(product.productId, product.categoryId
@@ -78,7 +78,7 @@ public class FavouriteButton implements View.OnClickListener {
     {
         if(product != null)
         {
-            FavouriteService favouriteService = (FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class);
+            FavouriteService favouriteService = ServiceLocator.getInstance().getService(FavouriteService.class);
             favouriteService.removeFavourite(product.productId, product.categoryId);
             // Removal updates the icon right away, whereas adding waits for the
             // FavouriteAddedEvent reply.
@@ -102,7 +102,7 @@ public class FavouriteButton implements View.OnClickListener {
                 return;
             }
 
-            FavouriteService favouriteService = (FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class);
+            FavouriteService favouriteService = ServiceLocator.getInstance().getService(FavouriteService.class);
             viewRef.get().setOnClickListener(this);
             viewRef.get().setVisibility(View.VISIBLE);
 
@@ -173,7 +173,7 @@ public class FavouriteButton implements View.OnClickListener {
                 ActivityUtils.redirectToLogin(contextRef.get(), view);
                 return;
             } else if(ServerVariableUtils.serverVariableResponse.favouriteLoginStatus.equals("force_first_time")) {
-                FavouriteService favouriteService = (FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class);
+                FavouriteService favouriteService = ServiceLocator.getInstance().getService(FavouriteService.class);
                 if(favouriteService.getFavouriteCount() <= 0) {
                     ActivityUtils.redirectToLogin(contextRef.get(), view);
                     return;

@@ -61,7 +61,7 @@ public class FavouriteFabHolder extends FavouriteButton {
             return;
         }
         try {
-            FavouriteService fs = (FavouriteService) ServiceLocator.getInstance().get(FavouriteService.class);
+            FavouriteService fs = ServiceLocator.getInstance().get(FavouriteService.class);
             this.fabRef.get().setOnClickListener(this);
             this.fabRef.get().setVisibility(View.VISIBLE);
             // favourited follows the icon shown: it is true only on this branch and false on the

@@ -267,7 +267,7 @@ public class SearchesListItemHolder extends RecyclerView.ViewHolder {
                                         return;
                                     }
 
-                                    SavedSearchService savedSearchService = (SavedSearchService) ServiceLocator.getInstance().getService(SavedSearchService.class);
+                                    SavedSearchService savedSearchService = ServiceLocator.getInstance().getService(SavedSearchService.class);
 
                                     // A name that already exists shows a toast and keeps the
                                     // dialog open. The check uses the untrimmed text.

@@ -260,7 +260,7 @@ public class FeedPollHolder extends FeedBaseHolder {
     private void applyFonts() {
 
         // clicks the vote button again when the auth service runs this callback
-        ((AuthService) ServiceLocator.getInstance().getService(AuthService.class)).setPendingAction(new Runnable() {
+        (ServiceLocator.getInstance().getService(AuthService.class)).setPendingAction(new Runnable() {
             @Override
             public void run() {
 

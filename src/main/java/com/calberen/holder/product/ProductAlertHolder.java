@@ -44,7 +44,7 @@ public abstract class ProductAlertHolder {
         this.productDetail = productDetail;
         viewRef = new WeakReference<View>(view);
 
-        alertService = (AlertService) ServiceLocator.getInstance().getService(AlertService.class);
+        alertService = ServiceLocator.getInstance().getService(AlertService.class);
 
         AppBus.getInstance().register(this);
         // Id in 0..99999 that marks this holder's own add requests, so only the holder that asked

@@ -86,7 +86,7 @@ public class QnaLikeToggle {
 
     // Re-clicks the view once login has finished, then opens the login screen
     private void promptLogin(final View v) {
-        AuthService authService = (AuthService) ServiceLocator.getInstance().getService(AuthService.class);
+        AuthService authService = ServiceLocator.getInstance().getService(AuthService.class);
         authService.setPostLoginAction(new Runnable() {
             @Override
             public void run() {

@@ -26,7 +26,7 @@ public class MePageDownloadTask extends BaseLoadTask<Void, Void, MePageResponse>
 
         // Empty or null JSON skips the request and yields null.
         if (StringUtils.isNotEmpty(json))
-            return (MePageResponse) ApiClient.getInstance().request(json, MePageResponse.class);
+            return ApiClient.getInstance().request(json, MePageResponse.class);
 
         return null;
 

@@ -15,7 +15,7 @@ public class ClearSavedFiltersTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         SavedSearchService savedSearchService =
-                (SavedSearchService) ServiceLocator.getInstance().get(SavedSearchService.class);
+                ServiceLocator.getInstance().get(SavedSearchService.class);
         // Clears saved searches off the main thread. No event is posted, so callers get no
         // completion signal.
         savedSearchService.clear();

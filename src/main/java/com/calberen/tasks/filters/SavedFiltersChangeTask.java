@@ -26,7 +26,7 @@ public class SavedFiltersChangeTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         SavedSearchService savedSearchService =
-                (SavedSearchService) ServiceLocator.getInstance().get(SavedSearchService.class);
+                ServiceLocator.getInstance().get(SavedSearchService.class);
         // Refresh comes first so the catalog is updated with the current filter ids, not stale
         // ones.
         savedSearchService.refresh();

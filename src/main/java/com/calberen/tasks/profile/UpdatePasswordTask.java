@@ -31,7 +31,7 @@ public class UpdatePasswordTask extends BaseLoadTask<Void, Void, BaseResponseWra
             queryParams.add(new BasicNameValuePair("username", AppUtils.getCustomerUsername()));
             queryParams.add(new BasicNameValuePair("password", password));
 
-            return (BaseResponseWrapper) ApiClient.getInstance().post("/customer/updatePassword", queryParams, BaseResponseWrapper.class);
+            return ApiClient.getInstance().post("/customer/updatePassword", queryParams, BaseResponseWrapper.class);
 
         }
         return null;

@@ -31,7 +31,7 @@ public class UpdateProfileTask extends BaseLoadTask<Void, Void, BaseResponseWrap
             queryParams.add(new BasicNameValuePair("name", name));
             queryParams.add(new BasicNameValuePair("customerId", Integer.toString(AppUtils.getCustomerId())));
 
-            response = (BaseResponseWrapper) ApiClient.getInstance().post("/customer/insertProfile", queryParams, BaseResponseWrapper.class);
+            response = ApiClient.getInstance().post("/customer/insertProfile", queryParams, BaseResponseWrapper.class);
 
         }
         // The cached user name changes only after a non-exception response. An empty name or a

@@ -60,7 +60,7 @@ public class PostAnswerTask extends BaseLoadTask<Void, Void, Answer> {
                 if (StringUtils.isNotEmpty(currentMatch)) {
                     // Images upload one at a time. A failed upload or an empty link leaves that
                     // src unchanged.
-                    imgRes = (ImageUploadResponse) ApiClient.getInstance().uploadImage("https://origin.img.imagehost.example/image_gallery/gallery/resize_community_image.php", "", currentMatch, ImageUploadResponse.class);
+                    imgRes = ApiClient.getInstance().uploadImage("https://origin.img.imagehost.example/image_gallery/gallery/resize_community_image.php", "", currentMatch, ImageUploadResponse.class);
                     if (imgRes != null && imgRes.getImageDetailResponse() != null && StringUtils.isNotEmpty(imgRes.getImageDetailResponse().getLink())) {
                         // replace swaps every occurrence of this src text in the description, not
                         // just the current tag.
@@ -74,7 +74,7 @@ public class PostAnswerTask extends BaseLoadTask<Void, Void, Answer> {
             json.put("desc",  StringUtils.getUnicodeString(description));
             json.put("authorId",   (AppUtils.getCustomerId() > 0 ? AppUtils.getCustomerId() : SharedPrefUtil.getInstance().getDeviceUserId()));
            Answer answerRes = null;
-            answerRes = (Answer) ApiClient.getInstance().postJson("/app/answer/post", json.toString(), Answer.class);
+            answerRes = ApiClient.getInstance().postJson("/app/answer/post", json.toString(), Answer.class);
 
             return answerRes;
 

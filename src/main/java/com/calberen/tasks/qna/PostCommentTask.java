@@ -53,7 +53,7 @@ public class PostCommentTask extends BaseLoadTask<Void, Void, Comment> {
             // The author is the customer id when signed in, otherwise the device user id.
             json.put("authorId",  (AppUtils.getCustomerId() > 0 ? AppUtils.getCustomerId() : SharedPrefUtil.getInstance().getDeviceUserId()));
 
-            return (Comment) ApiClient.getInstance().postJson("/app/comment/post", json.toString(), Comment.class);
+            return ApiClient.getInstance().postJson("/app/comment/post", json.toString(), Comment.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public class QnAHomeTabsTask extends BaseLoadTask<Void, Void, QnAHomePageTabsRes
     @Override
     protected QnAHomePageTabsResponse doInBackground(Void... params) {
         // A null or empty path falls back to the default home tabs endpoint.
-        return (QnAHomePageTabsResponse) ApiClient.getInstance().fetchPage(StringUtils.isNotEmpty(path)? path : "/app/questions/home/tabs", QnAHomePageTabsResponse.class);
+        return ApiClient.getInstance().fetchPage(StringUtils.isNotEmpty(path)? path : "/app/questions/home/tabs", QnAHomePageTabsResponse.class);
     }
 
     @Override

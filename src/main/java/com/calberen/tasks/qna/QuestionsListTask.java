@@ -42,7 +42,7 @@ public class QuestionsListTask extends BaseLoadTask<Void, Void, QuestionsListRes
         // Questions use "start"/"max" with a page size of 10, unlike the topics list.
         queryParams.add(new BasicNameValuePair("max", "10"));
 
-        return (QuestionsListResponse) ApiClient.getInstance().fetch(path, queryParams, QuestionsListResponse.class, null);
+        return ApiClient.getInstance().fetch(path, queryParams, QuestionsListResponse.class, null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TopicsListTask extends BaseLoadTask<Void, Void, TopicsListResponse>
         // "start"/"max" of 10.
         queryParams.add(new BasicNameValuePair("limit", "25"));
 
-        return (TopicsListResponse) ApiClient.getInstance().fetch(path, queryParams, TopicsListResponse.class, null);
+        return ApiClient.getInstance().fetch(path, queryParams, TopicsListResponse.class, null);
     }
 
     @Override

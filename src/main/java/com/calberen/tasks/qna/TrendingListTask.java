@@ -61,7 +61,7 @@ public class TrendingListTask extends BaseLoadTask<Void, Void, TrendingListRespo
             }
         }
 
-        return (TrendingListResponse) ApiClient.getInstance().fetch(path, queryParams, TrendingListResponse.class, null);
+        return ApiClient.getInstance().fetch(path, queryParams, TrendingListResponse.class, null);
     }
 
     @Override

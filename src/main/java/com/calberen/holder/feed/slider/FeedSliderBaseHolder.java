@@ -201,7 +201,7 @@ public abstract class FeedSliderBaseHolder {
                             AnalyticsTracker.logEvent(getScreenName(), eventValues);
                         } catch (Exception exception) {
                         }
-                        openComments((Context) context, null);
+                        openComments(context, null);
                     }
                 });
             } else {
@@ -292,7 +292,7 @@ public abstract class FeedSliderBaseHolder {
                             AnalyticsTracker.logEvent(AppUtils.getGaEventCategory((Activity) context), eventValues);
                         } catch (Exception exception) {
                         }
-                        openComments((Context) context, null);
+                        openComments(context, null);
                     }
                 });
 

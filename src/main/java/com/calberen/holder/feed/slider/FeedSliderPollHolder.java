@@ -147,7 +147,7 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder {
                                 AppBus.getInstance().post(new PollOptionSelectedEvent(feedItem.getFeedId(), new PollOptionSelectedResponse(poll.getId(), (long)radioGroup.getCheckedRadioButtonId())));
                             } else {
                                 // Retry the vote once the user has logged in
-                                ((AuthService) ServiceLocator.getInstance().getService(AuthService.class)).setPostLoginAction(new Runnable() {
+                                (ServiceLocator.getInstance().getService(AuthService.class)).setPostLoginAction(new Runnable() {
                                     @Override
                                     public void run() {
                                        // The view fields may have been reset by the time login

@@ -134,7 +134,7 @@ public class ProductSliderListHolder extends BaseSliderListHolder {
 
                         // Campaign click tracking runs only for items that carry campaign data.
                         if (products.get(position).getCampaignData() != null) {
-                            CampaignTracker campaignTracker = (CampaignTracker) ServiceLocator.getInstance().get(CampaignTracker.class);
+                            CampaignTracker campaignTracker = ServiceLocator.getInstance().get(CampaignTracker.class);
                             campaignTracker.trackClickUrl(products.get(position).getCampaignData().getClickTrackingUrl());
                             campaignTracker.trackClick(products.get(position).getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) context), products.get(position).getCampaignData().getGaActionClick(), null);
                             AnalyticsTracker.trackAction(AppUtils.getGaEventCategory((Activity) context), products.get(position).getCampaignData().getGaActionClick(), null);

@@ -296,7 +296,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 				// Favourites mode hides the inherited options image.
 				imageViewOptions.setVisibility(View.GONE);
 
-				if (((FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class)).isFavourite(op.productId,
+				if ((ServiceLocator.getInstance().getService(FavouriteService.class)).isFavourite(op.productId,
 						op.categoryId)) {
 					notifyBtn.setText(R.string.added);
 					notifyBtn.setTextColor(context.getResources().getColor(R.color.white));
@@ -312,7 +312,7 @@ public class DefaultProductListItemHolder extends ProductListItemHolder {
 					@Override
 					public void onClick(View v) {
 
-						FavouriteService favSrv = (FavouriteService) ServiceLocator.getInstance().getService(FavouriteService.class);
+						FavouriteService favSrv = ServiceLocator.getInstance().getService(FavouriteService.class);
 						if (favSrv.isFavourite(op.productId, op.categoryId)) {
 							favSrv.removeFavourite(op.productId, op.categoryId);
 						} else {

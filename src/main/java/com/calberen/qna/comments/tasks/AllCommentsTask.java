@@ -32,7 +32,7 @@ public class AllCommentsTask extends BaseLoadTask<Void, Void, AllCommentsRespons
         if(commonQnaParams != null && commonQnaParams.size()>0) {
             qnaParams.addAll(commonQnaParams);
         }
-        AllCommentsResponse response =(AllCommentsResponse) ApiClient.getInstance().get(url,qnaParams,AllCommentsResponse.class,null);
+        AllCommentsResponse response =ApiClient.getInstance().get(url,qnaParams,AllCommentsResponse.class,null);
         return response;
     }
 

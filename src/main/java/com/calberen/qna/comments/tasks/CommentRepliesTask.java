@@ -33,7 +33,7 @@ public class CommentRepliesTask extends BaseLoadTask<Void, Void, CommentRepliesR
         if(commonQnaParams != null && commonQnaParams.size()>0) {
             qnaParams.addAll(commonQnaParams);
         }
-        CommentRepliesResponse response =(CommentRepliesResponse) ApiClient.getInstance().get(url,qnaParams,CommentRepliesResponse.class,null);
+        CommentRepliesResponse response =ApiClient.getInstance().get(url,qnaParams,CommentRepliesResponse.class,null);
         return response;
     }
 

@@ -32,7 +32,7 @@ public class SpecificCommentTask extends BaseLoadTask<Void, Void, SpecificCommen
         if(commonQnaParams != null && commonQnaParams.size()>0) {
             qnaParams.addAll(commonQnaParams);
         }
-        SpecificCommentResponse response =(SpecificCommentResponse) ApiClient.getInstance().get(url,qnaParams,SpecificCommentResponse.class,null);
+        SpecificCommentResponse response =ApiClient.getInstance().get(url,qnaParams,SpecificCommentResponse.class,null);
         return response;
     }
 

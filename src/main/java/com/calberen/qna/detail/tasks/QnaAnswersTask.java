@@ -52,7 +52,7 @@ public class QnaAnswersTask extends BaseLoadTask<Void, Void, AnswersListResponse
         // Page size is always 10, whatever the caller passes.
         qnaParams.add(new BasicNameValuePair("maxCount","10"));
 
-        AnswersListResponse response = (AnswersListResponse) ApiClient.getInstance().get(url, qnaParams, AnswersListResponse.class, null);
+        AnswersListResponse response = ApiClient.getInstance().get(url, qnaParams, AnswersListResponse.class, null);
         return response;
     }
 

@@ -44,7 +44,7 @@ public class QnaDetailTask extends BaseLoadTask<Void, Void, QnaDetailResponse> {
         } catch (Exception e) {
             // tracking errors are ignored
         }
-        QnaDetailResponse response = (QnaDetailResponse) ApiClient.getInstance().get(url, qnaParams, QnaDetailResponse.class, null);
+        QnaDetailResponse response = ApiClient.getInstance().get(url, qnaParams, QnaDetailResponse.class, null);
         return response;
     }
 

@@ -100,7 +100,7 @@ public class QnaSearchTask extends BaseLoadTask<Void, Void, QnaSearchResponse> {
             if(StringUtils.isEmpty(query)&&(tagId==null||tagId<=0)){
                 qnaParams.add(new BasicNameValuePair("sortBy","popularity"));
             }
-            QnaSearchResponse response =(QnaSearchResponse) ApiClient.getInstance().get("/app/question/search",qnaParams,QnaSearchResponse.class,null);
+            QnaSearchResponse response =ApiClient.getInstance().get("/app/question/search",qnaParams,QnaSearchResponse.class,null);
             return response;
         }
 
@@ -124,7 +124,7 @@ public class QnaSearchTask extends BaseLoadTask<Void, Void, QnaSearchResponse> {
             qnaParams.add(new BasicNameValuePair("popularity",this.popularity.toString()));
         }
 
-        QnaSearchResponse response =(QnaSearchResponse) ApiClient.getInstance().get("/app/question/search",qnaParams,QnaSearchResponse.class,null);
+        QnaSearchResponse response =ApiClient.getInstance().get("/app/question/search",qnaParams,QnaSearchResponse.class,null);
         return response;
     }
 

@@ -47,7 +47,7 @@ public class VariantPricesTask extends BaseLoadTask<Void, Void, VariantPricesRes
         // in deliverResult.
         if (productId > 0 && variantId > 0) {
             String url = "/product/variants/prices/" + productId + "/" + variantId;
-            return (VariantPricesResponse) ApiClient.getInstance().get(url, queryParams, VariantPricesResponse.class);
+            return ApiClient.getInstance().get(url, queryParams, VariantPricesResponse.class);
         }
 
         return null;

@@ -107,7 +107,7 @@ public class ContentVerticalHeaderView extends BaseContentHeaderView {
                                     EventTracker.trackEvent(getTitle(), contentHeader.getHeaderTitle(), item.getHeaderItemTitle(), 1L);
                                 }
                                 if (item.getCampaignData() != null) {
-                                    CampaignTracker campaignTracker = (CampaignTracker) ServiceLocator.getInstance().getService(CampaignTracker.class);
+                                    CampaignTracker campaignTracker = ServiceLocator.getInstance().getService(CampaignTracker.class);
                                     campaignTracker.trackClickUrl(item.getCampaignData().getClickTrackingUrl());
                                     campaignTracker.trackGaEvent(item.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), item.getCampaignData().getGaActionClick(), null);
                                 }
@@ -145,7 +145,7 @@ public class ContentVerticalHeaderView extends BaseContentHeaderView {
 
                     EventTracker.trackEvent(getTitle(), contentHeader.getHeaderTitle(), "readAll", 1L);
                     if (contentHeader.getCampaignData() != null) {
-                        CampaignTracker campaignTracker = (CampaignTracker) ServiceLocator.getInstance().getService(CampaignTracker.class);
+                        CampaignTracker campaignTracker = ServiceLocator.getInstance().getService(CampaignTracker.class);
                         campaignTracker.trackClickUrl(contentHeader.getCampaignData().getClickTrackingUrl());
                         campaignTracker.trackGaEvent(contentHeader.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity) getContext()), contentHeader.getCampaignData().getGaActionClick(), null);
                     }

@@ -105,7 +105,7 @@ public class DealHeaderView extends DealHeaderBase {
                         AnalyticsTracker.sendEvents(getTitle(), gaEventparams);
                         if(header.getCampaignData() != null)
                         {
-                            CampaignTracker tracker = (CampaignTracker)ServiceLocator.getInstance().getService(CampaignTracker.class);
+                            CampaignTracker tracker = ServiceLocator.getInstance().getService(CampaignTracker.class);
                             tracker.trackClick(header.getCampaignData().getClickTrackingUrl());
                             // The cast requires the hosting context to be an Activity.
                             tracker.trackCampaign(header.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity)getContext()), header.getCampaignData().getGaActionClick(), null);

@@ -118,7 +118,7 @@ public class VideoHeaderView extends BaseVideoHeaderView {
 					// The Activity cast assumes this view was built with an Activity context.
 					if(headerData.getCampaignData() != null){
 						// Track the campaign click
-			            CampaignTracker campaignTracker = (CampaignTracker)ServiceLocator.getInstance().getService(CampaignTracker.class);
+			            CampaignTracker campaignTracker = ServiceLocator.getInstance().getService(CampaignTracker.class);
 			            campaignTracker.trackClickUrl(headerData.getCampaignData().getClickTrackingUrl());
 			            campaignTracker.sendCampaignEvent(headerData.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity)getContext()), headerData.getCampaignData().getGaActionClick(), null);
 					}

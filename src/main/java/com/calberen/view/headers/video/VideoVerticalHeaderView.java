@@ -117,7 +117,7 @@ public class VideoVerticalHeaderView extends BaseVideoHeaderView {
 					// The Activity cast assumes this view was built with an Activity context.
 					if(headerData.getCampaignData() != null){
 						// Track the campaign click
-			            CampaignTracker campaignTracker = (CampaignTracker)ServiceLocator.getInstance().getService(CampaignTracker.class);
+			            CampaignTracker campaignTracker = ServiceLocator.getInstance().getService(CampaignTracker.class);
 			            campaignTracker.trackClickUrl(headerData.getCampaignData().getClickTrackingUrl());
 			            campaignTracker.sendCampaignEvent(headerData.getCampaignData().getGoogleCampaignId(), AppUtils.getGaEventCategory((Activity)getContext()), headerData.getCampaignData().getGaActionClick(), null);
 					}
