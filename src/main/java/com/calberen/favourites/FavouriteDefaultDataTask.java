@@ -22,8 +22,7 @@ public class FavouriteDefaultDataTask  extends BaseLoadTask<Void, Void, Favourit
 	@Override
 	protected FavouriteResponseWrapper doInBackground(Void... params) {
 		ApiService service = new ApiService();
-		FavouriteResponseWrapper response = service.getDefaultFavourites();
-		return response;
+		return service.getDefaultFavourites();
 	}
 
 	@Override

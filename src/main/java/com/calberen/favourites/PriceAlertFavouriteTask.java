@@ -21,8 +21,7 @@ public class PriceAlertFavouriteTask extends BaseLoadTask<List<PriceAlertProduct
 	@Override
 	protected FavouriteResponseWrapper doInBackground(List<PriceAlertProduct>... params) {
 		ApiService service = new ApiService();
-		FavouriteResponseWrapper response = service.getFavourites(params[0]);
-		return response;
+		return service.getFavourites(params[0]);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class FeedArticleHolder extends FeedBaseHolder {
     }
 
     @Override
-    public void bind(Context context, final FeedHeaderItem headerItem, View view) {
+    public void bind(final Context context, final FeedHeaderItem headerItem, View view) {
         super.bind(context, headerItem, view);
         // With no article the image is cleared, the title hidden and an earlier article's click
         // listener taken off.
@@ -54,7 +54,6 @@ public class FeedArticleHolder extends FeedBaseHolder {
             } else {
                 this.tvArticle.setVisibility(View.GONE);
             }
-            final Context context2 = context;
             this.feedContainer.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -75,8 +74,8 @@ public class FeedArticleHolder extends FeedBaseHolder {
                     // The shared-element transition is used only on Lollipop and above, from an
                     // NMobFragmentActivity, for the one activity type tested here and
                     // material-ready items. Otherwise animation stays null.
-                    if (AppUtils.isLolipopAndAbove() && (context2 instanceof NMobFragmentActivity) && headerItem.getArticle().getActivityType() == 8 && headerItem.isMaterialDesignReady()) {
-                        NMobFragmentActivity activity = (NMobFragmentActivity) context2;
+                    if (AppUtils.isLolipopAndAbove() && (context instanceof NMobFragmentActivity) && headerItem.getArticle().getActivityType() == 8 && headerItem.isMaterialDesignReady()) {
+                        NMobFragmentActivity activity = (NMobFragmentActivity) context;
                         ContentHeaderItem contentHeaderItem = new ContentHeaderItem();
                         contentHeaderItem.setHeaderItemTitle(headerItem.getArticle().getTitle());
                         // The drawable and title are passed through the activity's
@@ -88,7 +87,7 @@ public class FeedArticleHolder extends FeedBaseHolder {
                         animation = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, FeedArticleHolder.this.ivArticle, "image").toBundle();
                     }
                     // The launch always happens, with or without the animation bundle.
-                    ActivityUtils.loadActivityByTypeWithAnimation(headerItem.getArticle().getActivityType(), headerItem.getArticle().getEndpoint(), headerItem.getArticle().getTabParam(), null, context2, animation);
+                    ActivityUtils.loadActivityByTypeWithAnimation(headerItem.getArticle().getActivityType(), headerItem.getArticle().getEndpoint(), headerItem.getArticle().getTabParam(), null, context, animation);
                 }
             });
         } else {

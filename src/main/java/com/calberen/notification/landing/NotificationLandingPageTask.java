@@ -21,9 +21,7 @@ public class NotificationLandingPageTask extends BaseLoadTask<Void, Integer, Not
 
 	protected NotificationPageDTO doInBackground(Void... params) {
 		ApiService apiService = new ApiService();
-		NotificationPageDTO notificationPageDTO = apiService.getLandingPage(pageId);
-
-		return notificationPageDTO;
+		return apiService.getLandingPage(pageId);
 	}
 
 	@Override

@@ -12,9 +12,7 @@ import com.calberen.utils.JsonStorageManager;
  */
 public class NotificationTypeMapRefreshTask extends AsyncTask<String, Integer, NotificationTypeResponseWrapper> {
 	protected NotificationTypeResponseWrapper doInBackground(String... params) {
-		NotificationTypeResponseWrapper notificationTypeResponseWrapper = new ApiService().getNotificationTypeMap();
-
-		return notificationTypeResponseWrapper;
+		return new ApiService().getNotificationTypeMap();
 	}
 
 	protected void onPostExecute(NotificationTypeResponseWrapper data) {

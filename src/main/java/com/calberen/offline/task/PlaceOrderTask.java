@@ -36,8 +36,7 @@ public class PlaceOrderTask extends AsyncTask<Void, Void, DealerPlaceOrderRespon
 
 	@Override
 	protected DealerPlaceOrderResponse doInBackground(Void... arg0) {
-		DealerPlaceOrderResponse placeOrderResponse = new ApiService().placeOrder(store, product, name, phone, email, city, message);
-		return placeOrderResponse;
+		return new ApiService().placeOrder(store, product, name, phone, email, city, message);
 	}
 
 	@Override

@@ -21,12 +21,8 @@ public class HomeSectionsDownloadTask extends BaseLoadTask<Void, Integer, HomePa
 
     protected HomePageDTO fetchHomeSections(Void... params) {
 
-        HomePageDTO hpd;
-
         ApiService manager = new ApiService();
-        hpd = manager.getHomePage();
-
-        return hpd;
+        return manager.getHomePage();
 
     }
 

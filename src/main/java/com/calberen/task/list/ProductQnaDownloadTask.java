@@ -40,9 +40,7 @@ public class ProductQnaDownloadTask extends BaseLoadTask<Void, Void, ProductList
         // Caps the response at five questions.
         params2.add(new BasicNameValuePair("max", "5"));
 
-        ProductListPageQnaResponse response = ApiClient.getInstance().request(url, params2, ProductListPageQnaResponse.class, null);
-
-        return response;
+        return ApiClient.getInstance().request(url, params2, ProductListPageQnaResponse.class, null);
 
     }
 

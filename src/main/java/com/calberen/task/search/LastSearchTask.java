@@ -31,9 +31,7 @@ public class LastSearchTask extends AsyncTask<Void, Void, LastSearchResponse> {
         SearchHistoryService searchHistoryService = ServiceLocator.getInstance()
                 .getService(SearchHistoryService.class);
 
-        LastSearchResponse response = searchHistoryService.getLastSearch();
-
-        return response;
+        return searchHistoryService.getLastSearch();
 
 
     }

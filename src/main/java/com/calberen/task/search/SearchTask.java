@@ -69,8 +69,7 @@ public class SearchTask extends BaseLoadTask<Void, Void, Object> {
                     filterRequest.fromSearch = true;
 
                     CatalogService catalogService = new CatalogService();
-                    CatalogResults catalogResults = catalogService.getCatalogResults(filterRequest.buildParams());
-                    return catalogResults;
+                    return catalogService.getCatalogResults(filterRequest.buildParams());
                 }
             }catch (Exception e){
                 //silent exception

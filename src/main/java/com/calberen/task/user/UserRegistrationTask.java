@@ -37,8 +37,7 @@ public class UserRegistrationTask extends
 
     protected UserRegistrationResponse register(Void... voids) {
         ApiService apiService = new ApiService();
-        UserRegistrationResponse response = apiService.registerUser(deviceId, deviceModel);
-        return response;
+        return apiService.registerUser(deviceId, deviceModel);
     }
 
     protected void deliverRegistration(UserRegistrationResponse response) {

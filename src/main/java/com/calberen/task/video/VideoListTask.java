@@ -45,8 +45,7 @@ public class VideoListTask extends
         nameValurPairs.add(new BasicNameValuePair("limit", Integer
                 .toString(20)));
 
-        AllVideosPageResponse allVideosPageResponse = ApiClient.getInstance().get("/videoPage/app/all", nameValurPairs, AllVideosPageResponse.class);
-        return allVideosPageResponse;
+        return ApiClient.getInstance().get("/videoPage/app/all", nameValurPairs, AllVideosPageResponse.class);
     }
 
     @Override

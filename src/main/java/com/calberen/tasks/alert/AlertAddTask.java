@@ -32,8 +32,7 @@ public class AlertAddTask extends AsyncTask<String, Integer, CustomerActivityRes
     @Override
     protected CustomerActivityResponse doInBackground(String... params) {
         // categoryId goes to the service, but the response is later tagged with alertCategoryId.
-        CustomerActivityResponse customerActivityResponse = ServiceLocator.getInstance().getService(ApiService.class).addAlert(categoryId, productId, alertCategoryId, productPrice, alertType);
-        return customerActivityResponse;
+        return ServiceLocator.getInstance().getService(ApiService.class).addAlert(categoryId, productId, alertCategoryId, productPrice, alertType);
 
     }
 

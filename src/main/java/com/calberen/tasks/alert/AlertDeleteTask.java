@@ -21,8 +21,7 @@ public class AlertDeleteTask extends AsyncTask<String, Integer, CustomerActivity
 
     @Override
     protected CustomerActivityResponse doInBackground(String... params) {
-        CustomerActivityResponse customerActivityResponse = ServiceLocator.getInstance().getService(ApiService.class).deleteAlert(categoryId, productId);
-        return customerActivityResponse;
+        return ServiceLocator.getInstance().getService(ApiService.class).deleteAlert(categoryId, productId);
 
     }
 

@@ -20,8 +20,7 @@ public class ChatInviteListTask extends BaseLoadTask<String, Void, ChatInviteRes
     @Override
     protected ChatInviteResponse doInBackground(String... strings) {
         ApiService apiService = new ApiService();
-        ChatInviteResponse response = apiService.chatInviteList();
-        return response;
+        return apiService.chatInviteList();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class ChatInviteTask extends BaseLoadTask<String, Void, ChatInviteRespons
     @Override
     protected ChatInviteResponse doInBackground(String... strings) {
         ApiService apiService = new ApiService();
-        ChatInviteResponse response = apiService.chatInvite();
-        return response;
+        return apiService.chatInvite();
     }
 
     @Override

@@ -20,8 +20,7 @@ public class UserProfileTask extends BaseLoadTask<String, Void, BaseResponseWrap
     @Override
     protected BaseResponseWrapper doInBackground(String... strings) {
         ApiService apiService = new ApiService();
-        BaseResponseWrapper response = apiService.userProfile();
-        return response;
+        return apiService.userProfile();
     }
 
     @Override

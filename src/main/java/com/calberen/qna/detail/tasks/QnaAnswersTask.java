@@ -52,8 +52,7 @@ public class QnaAnswersTask extends BaseLoadTask<Void, Void, AnswersListResponse
         // Page size is always 10, whatever the caller passes.
         qnaParams.add(new BasicNameValuePair("maxCount","10"));
 
-        AnswersListResponse response = ApiClient.getInstance().get(url, qnaParams, AnswersListResponse.class, null);
-        return response;
+        return ApiClient.getInstance().get(url, qnaParams, AnswersListResponse.class, null);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class QnaDetailTask extends BaseLoadTask<Void, Void, QnaDetailResponse> {
         } catch (Exception e) {
             // tracking errors are ignored
         }
-        QnaDetailResponse response = ApiClient.getInstance().get(url, qnaParams, QnaDetailResponse.class, null);
-        return response;
+        return ApiClient.getInstance().get(url, qnaParams, QnaDetailResponse.class, null);
     }
 
     @Override
