@@ -43,13 +43,22 @@ class FinderRoutes {
                 return detailAutoSuggest(server, request);
             case "/app/listPage":
                 JsonNode pages = server.data.path("listPages").get(request.params.getOrDefault("url", ""));
-                return pages == null ? null : StubServer.MAPPER.createObjectNode().set("productListPageDTO", pages);
+                return pages == null ? null : StubServer.MAPPER.createObjectNode().set("productListPageDTO", listPages(pages, request));
             case "/app/catalog/savedFilters":
                 server.data.with("savedFilterIds").set(request.params.getOrDefault("deviceUserId", ""), parse(request.body));
                 return StubServer.MAPPER.createObjectNode().put("exception", false);
             default:
                 return null;
         }
+    }
+
+    /** The pages from "offset" (0 is the first), "limit" of them (all when not given). */
+    static ArrayNode listPages(JsonNode pages, StubServer.Request request) {
+        int offset = Integer.parseInt(request.params.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(request.params.getOrDefault("limit", Integer.toString(pages.size())));
+        ArrayNode page = StubServer.MAPPER.createArrayNode();
+        for (int i = offset; i < pages.size() && page.size() < limit; i++) page.add(pages.get(i));
+        return page;
     }
 
     static JsonNode parse(String json) {

@@ -256,10 +256,13 @@ public class CompareTest {
         picker(started(home, ProductPickerActivity.class));
         controllers.remove(controllers.size() - 1).pause().stop().destroy();
         home.findViewById(R.id.tv_first_phone).performClick();
-        ProductPickerActivity picker = picker(started(home, ProductPickerActivity.class));
-        pick(picker, "Velta X5 5G");
+        picker(started(home, ProductPickerActivity.class));
+        // A picker turned on its side still hands its pick over.
+        ProductPickerActivity turned = (ProductPickerActivity) controllers.get(controllers.size() - 1).recreate().get();
+        assertTrue(AppTestSupport.waitFor(() -> ((ListView) turned.findViewById(R.id.picker_list)).getCount() > 0));
+        pick(turned, "Velta X5 5G");
         home.findViewById(R.id.tv_second_phone).performClick();
-        picker = picker(started(home, ProductPickerActivity.class));
+        ProductPickerActivity picker = picker(started(home, ProductPickerActivity.class));
         pick(picker, "Nuvo M3");
         assertShows(shown(home), "Velta X5 5G", "Nuvo M3");
         home.findViewById(R.id.compare_button).performClick();

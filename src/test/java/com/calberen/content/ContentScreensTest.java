@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,9 @@ public class ContentScreensTest {
         assertOpened(activity, ContentActivity.class, "/content/reviews");
         rows.getChildAt(1).performClick();
         assertOpened(activity, ContentDetailActivityNew.class, "/content/aurix-note-12-pro-review-901");
+        // The story's tap is counted under the screen it was shown on.
+        List<ShadowLog.LogItem> events = ShadowLog.getLogsForTag("EventTracker");
+        assertTrue(events.get(events.size() - 1).msg, events.get(events.size() - 1).msg.startsWith("event category=ContentLanding "));
     }
 
     @Test

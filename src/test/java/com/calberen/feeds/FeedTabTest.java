@@ -2,6 +2,7 @@ package com.calberen.feeds;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import com.calberen.activity.home.HomeActivity;
 import com.calberen.activity.login.LoginActivity;
 import com.calberen.activity.login.LoginPromptActivity;
 import com.calberen.activity.product.ProductDetailActivity;
+import com.calberen.fragment.home.FeedFragment;
 import com.calberen.stub.StubServer;
 import com.calberen.utils.ServerVariableUtils;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -37,9 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +63,11 @@ public class FeedTabTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
+        startHome();
+    }
+
+    /** A new start of the home screen, once its tabs are in. */
+    private void startHome() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         assertTrue(AppTestSupport.waitFor(() -> ((TabLayout) home.findViewById(R.id.home_tabs)).getTabCount() == 3));
@@ -182,6 +192,10 @@ public class FeedTabTest {
 
     @Test
     public void aVoteShowsThePollsResultsAndIsCounted() throws Exception {
+        // The slider's poll card of a home screen since rebuilt hears the vote no more.
+        ViewGroup oldCard = slider().getChildAt(1).findViewById(R.id.ll_poll_container);
+        controller.pause().stop().destroy();
+        startHome();
         openFeedTab();
         ViewGroup options = card(4).findViewById(R.id.llPollContainer);
         ((RadioGroup) options.getChildAt(0)).check(2);
@@ -190,6 +204,29 @@ public class FeedTabTest {
         assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_poll_selected_img).getVisibility());
         assertEquals("32%", text(options.getChildAt(1), R.id.tv_vote_percentage));
         assertTrue(AppTestSupport.waitFor(() -> call(() -> feed("latest", 9048).path("poll").path("options").get(1).path("polls").asInt() == 9)));
+        assertTrue(oldCard.getChildAt(0) instanceof RadioGroup);
+    }
+
+    @Test
+    public void aSliderCardTappedBeforeTheFeedTabHasLoadedTakesItToItsFeed() throws Exception {
+        controller.pause().stop().destroy();
+        List<Runnable> feedLoads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(load -> {
+            for (StackTraceElement caller : new Throwable().getStackTrace()) {
+                if (caller.getClassName().equals(FeedFragment.class.getName())) {
+                    feedLoads.add(load);
+                    return;
+                }
+            }
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(load);
+        });
+        startHome();
+        slider().getChildAt(1).findViewById(R.id.rlFeedHolder).performClick();
+        assertEquals(1, feedLoads.size());
+        feedLoads.remove(0).run();
+        openFeedTab();
+        layout();
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() >= 3);
     }
 
     @Test

@@ -94,6 +94,9 @@ public class ProductMediaTest {
         assertEquals(2, thumbnails.getChildCount());
         thumbnails.getChildAt(1).performClick();
         ProductGalleryActivity page = openGallery();
+        // The product page, once the gallery has covered it, shows its spec score on return.
+        controller.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ll_spec_score).getVisibility());
         ProductPageTest.assertShows(ProductPageTest.shown(page.findViewById(R.id.gallery_albums)), "Design", "Camera samples", "View all", "Videos");
         assertEquals("vG7h8I9", playing(page)[0]);
         assertEquals(true, playing(page)[1]);

@@ -68,7 +68,7 @@ public class ProductPickerActivity extends NMobFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (!picked) post(null, false);
+        if (!picked && !isChangingConfigurations()) post(null, false);
         AppBus.getInstance().unregister(this);
         super.onDestroy();
     }

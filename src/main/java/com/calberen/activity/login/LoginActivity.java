@@ -85,6 +85,7 @@ public class LoginActivity extends NMobFragmentActivity {
     @Override
     protected void onDestroy() {
         AppBus.getInstance().unregister(this);
+        authenticationUtils.disconnect();
         super.onDestroy();
     }
 

@@ -123,8 +123,8 @@ public class FeedFragment extends Fragment {
     public void onFeedDataAvailable(FeedDataAvailableEvent event) {
         feeds.clear();
         sortingOptions.clear();
-        addPage(event.getFeedPageDTO());
         list.scrollToPosition(0);
+        addPage(event.getFeedPageDTO());
     }
 
     @Subscribe

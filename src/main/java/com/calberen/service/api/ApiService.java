@@ -154,10 +154,12 @@ public class ApiService {
         return ApiClient.getInstance().get("/app/finder/category?categoryId=" + categoryId, FinderCategoryPageDTO.class);
     }
 
-    /** The product list pages under the list URL. */
-    public ProductListPageResponse getListPage(String listUrl) {
+    /** limit of the product list pages under the list URL, from offset (0 is the first). */
+    public ProductListPageResponse getListPage(String listUrl, int offset, int limit) {
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("url", listUrl));
+        params.add(new BasicNameValuePair("offset", Integer.toString(offset)));
+        params.add(new BasicNameValuePair("limit", Integer.toString(limit)));
         return ApiClient.getInstance().get("/app/listPage", params, ProductListPageResponse.class);
     }
 

@@ -40,7 +40,7 @@ public class ListPageDownloadTask extends BaseLoadTask<Void, Void, ArrayList<Pro
 
         ApiService manager = new ApiService();
 
-        ProductListPageResponse pageResponse = manager.getListPage(listUrl);
+        ProductListPageResponse pageResponse = manager.getListPage(listUrl, offset, limit);
 
         // A missing response or a missing DTO list both give null, which is still delivered.
         if (pageResponse != null && pageResponse.productListPageDTO != null) {

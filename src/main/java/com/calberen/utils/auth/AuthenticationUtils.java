@@ -61,7 +61,13 @@ public class AuthenticationUtils {
         return TAG;
     }
 
+    /** Lets the sign-in connection go; a screen that keeps an instance does so when it closes. */
+    public void disconnect() {
+        client.disconnect();
+    }
+
     void onLogoutComplete() {
+        disconnect();
         if (onLogout != null) onLogout.run();
     }
 }

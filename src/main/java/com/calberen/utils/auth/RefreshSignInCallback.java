@@ -14,8 +14,9 @@ class RefreshSignInCallback implements ResultCallback<GoogleSignInResult> {
     }
     @Override
     public void onResult(GoogleSignInResult googleSignInResult) {
-        // Only logs; the sign-in result is not inspected here.
+        // Logs and lets the connection go; the sign-in result is not inspected here.
         Log.d(AuthenticationUtils.getTag(), "refresh sign-in");
+        authenticationUtils.disconnect();
 
     }
 }

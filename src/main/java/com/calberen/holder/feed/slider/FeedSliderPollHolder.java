@@ -43,9 +43,20 @@ public class FeedSliderPollHolder extends FeedSliderBaseHolder {
     @InjectView(R.id.more_options)
     ImageView moreOptions;
 
+    /** The card hears votes cast elsewhere while it is on screen. */
     public FeedSliderPollHolder(View itemView) {
         super(itemView);
-        AppBus.getInstance().register(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                AppBus.getInstance().register(FeedSliderPollHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                AppBus.getInstance().unregister(FeedSliderPollHolder.this);
+            }
+        });
     }
 
 

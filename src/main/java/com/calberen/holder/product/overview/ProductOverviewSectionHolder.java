@@ -273,7 +273,7 @@ public class ProductOverviewSectionHolder {
                         @Override
                         public void run() {
                             if (llSpecScore != null) {
-                                llSpecScore.setVisibility(View.GONE);
+                                llSpecScore.setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -356,6 +356,7 @@ public class ProductOverviewSectionHolder {
 
         boolean thumbExist = (galleryNodes.size() > 0) ? true : false;
         LayoutInflater inflater = LayoutInflater.from(context);
+        llGalleryThumbContainer.removeAllViews();
 
         // At most two thumbnails are added, followed by one view-all cell. A null node among the
         // first two is skipped rather than replaced by a later one, so fewer thumbnails appear.
@@ -471,8 +472,8 @@ public class ProductOverviewSectionHolder {
     }
 
     /**
-     * Returns without touching any view when response is null. The overview detail must be
-     * non-null, since it is dereferenced below without a check.
+     * Returns without touching any view when response is null. Without an overview detail only
+     * the store-count line is bound.
      */
     private void bindPrices(final Context context, final DetailPageResponse response) {
         if (response == null) {
@@ -523,7 +524,7 @@ public class ProductOverviewSectionHolder {
 
         // Status matching here is exact and case-sensitive. An empty status leaves the price
         // header's visibility unchanged, and an unrecognised one hides it.
-        if (StringUtils.isNotEmpty(product.getAppPriceStatus())) {
+        if (product != null && StringUtils.isNotEmpty(product.getAppPriceStatus())) {
             switch (product.getAppPriceStatus()) {
                 case "rumoured":
                 case "upcoming":
